@@ -1,0 +1,11 @@
+package com.teldanex.flower.view.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class MyOrderActivity_ViewBinder implements ViewBinder<MyOrderActivity> {
+  @Override public Unbinder bind(Finder finder, MyOrderActivity target, Object source) {
+    return new MyOrderActivity_ViewBinding<>(target, finder, source);
+  }
+}
