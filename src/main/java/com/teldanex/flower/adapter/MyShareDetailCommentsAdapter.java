@@ -6,11 +6,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Spannable;
 import android.text.SpannableString;
-import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.AbsoluteSizeSpan;
-import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +25,8 @@ import com.bumptech.glide.Glide;
 import com.teldanex.flower.R;
 import com.teldanex.flower.base.BaseApplication;
 import com.teldanex.flower.common.Repository;
+import com.teldanex.flower.custom.TextViewClickSpan;
+import com.teldanex.flower.custom.TextViewClickSpan.ClickCallback;
 import com.teldanex.flower.module.bean.Comment;
 import com.teldanex.flower.utils.AnimationManager;
 import com.teldanex.flower.utils.GlideCircleTransform;
@@ -358,33 +358,6 @@ public class MyShareDetailCommentsAdapter extends BaseAdapter {
             intent.putExtra("userId", userId);
             context.startActivity(intent);
         }
-    }
-
-    /**
-     * Leaves out super.updateDrawState, so no underline and no link colour; the
-     * ForegroundColorSpans set the colours.
-     */
-    private class TextViewClickSpan extends ClickableSpan {
-
-        private ClickCallback clickCallback;
-
-        TextViewClickSpan(ClickCallback callback) {
-            this.clickCallback = callback;
-        }
-
-        @Override
-        public void updateDrawState(TextPaint textPaint) {
-            textPaint.setUnderlineText(false);
-        }
-
-        @Override
-        public void onClick(View view) {
-            clickCallback.onTextClick();
-        }
-    }
-
-    interface ClickCallback {
-        void onTextClick();
     }
 
     /**

@@ -6,7 +6,11 @@ import com.teldanex.flower.module.bean.QiNiuToken;
 import com.teldanex.flower.module.retrofit.IResponseCallback;
 import com.teldanex.flower.module.retrofit.Request;
 import com.teldanex.flower.module.retrofit.RetrofitFactory;
+import com.qiniu.android.collect.Config;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.common.ServiceAddress;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCancellationSignal;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
@@ -27,7 +31,11 @@ public class QiniuManager {
 	public QiniuManager(Context context) {
 		super();
 		this.context = context;
-		uploadManager = new UploadManager();
+		// 设置了 flower.server 时上传到该服务器，且不上报上传日志
+		String server = System.getProperty("flower.server");
+		Config.isRecord = server == null;
+		uploadManager = server == null ? new UploadManager() : new UploadManager(new Configuration.Builder()
+				.zone(new FixedZone(new ServiceAddress(server), new ServiceAddress(server))).build());
 	}
 
 	public void uploadImg(String imgPath,OnUploadListener listener) {

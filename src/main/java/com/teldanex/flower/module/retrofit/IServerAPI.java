@@ -195,6 +195,10 @@ public interface IServerAPI {
     Call<NewestShare> reqHotShare(@Query("last_time") int last_time,
                                   @Query("type") String type);
 
+    // 请求最新分享数据
+    @GET("https://api.campus.example/index.php?r=hot/newest")
+    Call<NewestShare> reqNewestShare(@Query("share_id") String share_id);
+
     // 反馈数量
     @POST("https://api.campus.example/index.php?r=suggest/isfeedback")
     Call<FeedBackNumBackInfo> reqFeedBackNum();
@@ -460,6 +464,11 @@ public interface IServerAPI {
     @FormUrlEncoded
     @POST("https://api.campus.example/index.php?r=collect/cancel")
     Call<SimpleBackInfo> deleteCollection(@Field("share_id") String share_id);
+
+    // 按收藏id删除收藏
+    @FormUrlEncoded
+    @POST("https://api.campus.example/index.php?r=collect/delete")
+    Call<SimpleBackInfo> reqDelateCollect(@Field("collect_id") String collect_id);
 
     // 举报分享
     @FormUrlEncoded

@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
 import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
@@ -55,7 +56,11 @@ public class RetrofitFactory {
                 .addInterceptor(new Interceptor() {
                     @Override
                     public okhttp3.Response intercept(Chain chain) throws IOException {
-                        okhttp3.Request request = chain.request().newBuilder()
+                        // 设置了 flower.server 时请求改发到该服务器（保留路径和参数）
+                        HttpUrl server = HttpUrl.parse(System.getProperty("flower.server", ""));
+                        HttpUrl url = server == null ? chain.request().url() : chain.request().url().newBuilder()
+                                .scheme(server.scheme()).host(server.host()).port(server.port()).build();
+                        okhttp3.Request request = chain.request().newBuilder().url(url)
                                 .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
                                 .addHeader("Accept-Encoding", "gzip, deflate")
                                 .addHeader("Connection", "keep-alive")

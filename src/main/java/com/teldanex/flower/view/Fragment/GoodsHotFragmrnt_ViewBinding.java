@@ -30,7 +30,6 @@ public class GoodsHotFragmrnt_ViewBinding<T extends GoodsHotFragmrnt> implements
     target.tvGoodsHotPic = finder.findRequiredViewAsType(source, R.id.tv_goods_hot_pic, "field 'tvGoodsHotPic'", TextView.class);
     target.tvGoodDetailHotTitle = finder.findRequiredViewAsType(source, R.id.tv_good_detail_hot_title, "field 'tvGoodDetailHotTitle'", TextView.class);
     target.tvGoodDetailHotPrice = finder.findRequiredViewAsType(source, R.id.tv_good_detail_hot_price, "field 'tvGoodDetailHotPrice'", TextView.class);
-    target.tvGoodDetailPrice = finder.findRequiredViewAsType(source, R.id.tv_good_detail_price, "field 'tvGoodDetailPrice'", TextView.class);
     target.tvGoodDetailDiscount = finder.findRequiredViewAsType(source, R.id.tv_good_detail_discount, "field 'tvGoodDetailDiscount'", TextView.class);
     target.tvGoodDetailHotSales = finder.findRequiredViewAsType(source, R.id.tv_good_detail_hot_sales, "field 'tvGoodDetailHotSales'", TextView.class);
     target.tvGoodDetailHotLeft = finder.findRequiredViewAsType(source, R.id.tv_good_detail_hot_left, "field 'tvGoodDetailHotLeft'", TextView.class);
@@ -67,7 +66,6 @@ public class GoodsHotFragmrnt_ViewBinding<T extends GoodsHotFragmrnt> implements
     target.tvGoodsHotPic = null;
     target.tvGoodDetailHotTitle = null;
     target.tvGoodDetailHotPrice = null;
-    target.tvGoodDetailPrice = null;
     target.tvGoodDetailDiscount = null;
     target.tvGoodDetailHotSales = null;
     target.tvGoodDetailHotLeft = null;

@@ -640,7 +640,7 @@ public class CompleteInfoActivity extends BaseActivity implements ICompleteInfoV
 						PxdipUtils.dip2px(CompleteInfoActivity.this, 150));
 		UCrop.Options options = new UCrop.Options();
 		options.setToolbarColor(ActivityCompat.getColor(CompleteInfoActivity.this, R.color.color_white));
-		options.setToolbarTitleTextColor(ActivityCompat.getColor(CompleteInfoActivity.this, R.color.color_black));
+		options.setToolbarWidgetColor(ActivityCompat.getColor(CompleteInfoActivity.this, R.color.color_black));
 		// The oval overlay previews the round shape used by toRoundBitmap.
 		options.setOvalDimmedLayer(true);
 		options.setStatusBarColor(ActivityCompat.getColor(CompleteInfoActivity.this, R.color.color_black));

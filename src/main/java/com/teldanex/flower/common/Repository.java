@@ -1,12 +1,20 @@
-package com.teldanex.flower.module.loginCache;
+package com.teldanex.flower.common;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.teldanex.flower.base.BaseApplication;
+import com.teldanex.flower.module.bean.PersonalInfo;
+import com.teldanex.flower.module.loginCache.LoginInfo;
+import com.teldanex.flower.module.loginCache.Part3LoginInfo;
 import com.teldanex.flower.utils.EncryUtils;
 import com.teldanex.flower.utils.SPUtils;
 
-public class LoginRepository {
+/**
+ * 本地保存的登录状态：登录信息、token、设备号、用户资料、是否需要完善资料、第三方登录信息。
+ * 都存在SPUtils里；token和设备号的键（"token"、"deviceId"）也是网络层加请求头时读取的键。
+ */
+public class Repository {
     private static final String key_isVaid = "d00e13aa-febe-4156-a4de-96b12f3250ad";
     private static final String key_account = "a4b70d9b-cd42-417d-94b3-39a182537e49";
     private static final String key_password = "9ac7fc9a-600e-418f-b51c-4ac48b25b082";
@@ -14,6 +22,11 @@ public class LoginRepository {
     private static final String key_openid = "22dfa193-8d8a-4670-8e27-7b9676e09e60";
     private static final String content_account = "27da60a9-4ca4-4d15-8d36-7b739e844d40";
     private static final String content_password = "1f6f9def-9db1-450b-98ae-cb0734d075b5";
+
+    private static final String key_token = "token";
+    private static final String key_deviceId = "deviceId";
+    private static final String key_personInfo = "personInfo";
+    private static final String key_needCompleteInfo = "needCompleteInfo";
 
     /**
      * 获取本地有倩权的登录信息
@@ -104,5 +117,53 @@ public class LoginRepository {
         SPUtils.saveInt(BaseApplication.getContext(), "part3LoginInfo_sex" + type, part3LoginInfo.sex);
         SPUtils.saveString(BaseApplication.getContext(), "part3LoginInfo_head_img" + type, part3LoginInfo.head_img);
 
+    }
+
+    /**
+     * @return 登录后服务器下发的token，没有保存过时为null
+     */
+    public static String getToken() {
+        return SPUtils.getString(BaseApplication.getContext(), key_token, null);
+    }
+
+    public static void setToken(String token) {
+        SPUtils.saveString(BaseApplication.getContext(), key_token, token);
+    }
+
+    /**
+     * 保存设备号（友盟推送的device token），登录和每次请求都会带上
+     */
+    public static void setDeviceId(String deviceId) {
+        SPUtils.saveString(BaseApplication.getContext(), key_deviceId, deviceId);
+    }
+
+    /**
+     * @return 当前登录用户的资料，没有保存过时为null
+     */
+    public static PersonalInfo getPersonInfo() {
+        String json = SPUtils.getString(BaseApplication.getContext(), key_personInfo, null);
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        return new Gson().fromJson(json, PersonalInfo.class);
+    }
+
+    /**
+     * 保存当前登录用户的资料（以json保存），为null时清除
+     */
+    public static void setPersonInfo(PersonalInfo personInfo) {
+        SPUtils.saveString(BaseApplication.getContext(), key_personInfo,
+                personInfo == null ? null : new Gson().toJson(personInfo));
+    }
+
+    /**
+     * @return 登录后是否还需要完善资料（选学校等）
+     */
+    public static boolean isNeedCompeleteInfo() {
+        return SPUtils.getBoolean(BaseApplication.getContext(), key_needCompleteInfo, false);
+    }
+
+    public static void setNeedCompeleteInfo(boolean needCompleteInfo) {
+        SPUtils.saveBoolean(BaseApplication.getContext(), key_needCompleteInfo, needCompleteInfo);
     }
 }

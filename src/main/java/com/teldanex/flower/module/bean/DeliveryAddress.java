@@ -1,0 +1,30 @@
+package com.teldanex.flower.module.bean;
+
+import java.io.Serializable;
+
+/** 收货地址 **/
+public class DeliveryAddress implements Serializable {
+    private String uuid;
+    // 收货人
+    private String receiver;
+    // 电话
+    private String receive_tel;
+    // 地址
+    private String receive_address;
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public String getReceiver() {
+        return receiver;
+    }
+
+    public String getReceive_tel() {
+        return receive_tel;
+    }
+
+    public String getReceive_address() {
+        return receive_address;
+    }
+}

@@ -1,0 +1,93 @@
+package com.teldanex.flower.view.activity;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.teldanex.flower.R;
+import com.teldanex.flower.base.BaseActivity;
+import com.teldanex.flower.base.BaseApplication;
+import com.teldanex.flower.custom.listener.NoDoubleClickListenerView;
+import com.teldanex.flower.utils.APPUtils;
+
+/**
+ * Shows the user agreement in a WebView; opened from the settings screen, back closes it.
+ */
+public class UserAgreementActivity extends BaseActivity {
+
+    @BindView(R.id.tv_back)
+    TextView tvBack;
+    @BindView(R.id.rl_back)
+    RelativeLayout rlBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.wb_user_agreement)
+    WebView wbUserAgreement;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set before ButterKnife.bind, or the required views cannot be found
+        // and binding throws.
+        setContentView(R.layout.activity_user_agreement);
+        ButterKnife.bind(this);
+
+        initData();
+    }
+
+    private void initData() {
+        tvBack.setText("");
+        tvTitle.setText("用户协议");
+        showWebView();
+        rlBack.setOnClickListener(new NoDoubleClickListenerView() {
+            @Override
+            public void onNoDoubleClickView(View v) {
+                finish();
+            }
+        });
+    }
+
+
+    private void showWebView() {
+        // Returning true after loading the URL here keeps every followed link inside this WebView
+        // instead of handing it to another app.
+        wbUserAgreement.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+
+                view.loadUrl(url);
+
+                return true;
+            }
+        });
+        WebSettings webSettings = wbUserAgreement.getSettings();
+        webSettings.setUseWideViewPort(true);
+        webSettings.setLoadWithOverviewMode(true);
+        // The page is fetched from the network every time, never from cache.
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setSupportZoom(true);
+        // The app's version name is sent as the APIVersion query parameter.
+        wbUserAgreement.loadUrl("https://www.campus-app.example:88/templates/agreement/userAgreement.html?APIVersion=" + APPUtils.getVersionName(BaseApplication.getContext()));
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && wbUserAgreement.canGoBack()) {
+
+            wbUserAgreement.goBack();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+
+    }
+}

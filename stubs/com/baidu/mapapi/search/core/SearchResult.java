@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Baidu search SDK's SearchResult: the outcome code shared by all search results.
+ */
+package com.baidu.mapapi.search.core;
+
+public class SearchResult {
+
+    public enum ERRORNO {
+        NO_ERROR,
+        RESULT_NOT_FOUND
+    }
+
+    public ERRORNO error;
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Baidu search SDK's OnGetPoiSearchResultListener: receives the answers of
+ * PoiSearch.
+ */
+package com.baidu.mapapi.search.poi;
+
+public interface OnGetPoiSearchResultListener {
+
+    void onGetPoiResult(PoiResult poiResult);
+
+    void onGetPoiDetailResult(PoiDetailResult poiDetailResult);
+
+    void onGetPoiIndoorResult(PoiIndoorResult poiIndoorResult);
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Weibo SDK's RequestListener: the JSON answer of a Weibo open API request, or
+ * its failure.
+ */
+package com.sina.weibo.sdk.net;
+
+import com.sina.weibo.sdk.exception.WeiboException;
+
+public interface RequestListener {
+
+    void onComplete(String response);
+
+    void onWeiboException(WeiboException e);
+}
