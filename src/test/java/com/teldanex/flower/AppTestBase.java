@@ -4,7 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.teldanex.flower.utils.EncryUtils;
 import com.teldanex.flower.utils.SPUtils;
+import com.teldanex.flower.view.activity.FrameActivity;
+import com.teldanex.flower.view.activity.LoginActivity;
+import android.widget.EditText;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -12,8 +18,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -43,6 +57,9 @@ public abstract class AppTestBase {
         Field prefs = SPUtils.class.getDeclaredField("sharedPreferences");
         prefs.setAccessible(true);
         prefs.set(null, null);
+        // Frames run only as the test lets time pass: MainFragment lays out again from every
+        // global layout, and frames that advance the clock themselves would never end.
+        ShadowChoreographer.setPaused(true);
     }
 
     /** Starts the MAIN/LAUNCHER activity of the manifest, as the launcher does. */
@@ -75,19 +92,79 @@ public abstract class AppTestBase {
     protected void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idle();
+            idleFor(50);
             if (condition.call()) {
                 return;
             }
             Thread.sleep(20);
         }
-        fail("condition not met in time");
+        fail("condition not met in time; last toast: " + ShadowToast.getTextOfLatestToast());
     }
 
     protected void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull(view);
         view.performClick();
-        shadowOf(getMainLooper()).idle();
+        idleFor(50);
+    }
+
+    protected void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Calls a route of the stand-in backend directly (set-up that other screens would have done). */
+    protected JSONObject callServer(String token, String route, String... fields) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/index.php?r=" + route).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (token != null) {
+            c.setRequestProperty("token", token);
+        }
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes("UTF-8"));
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                bytes.write(buf, 0, n);
+            }
+        }
+        return new JSONObject(bytes.toString("UTF-8"));
+    }
+
+    /** Registers a phone user who has chosen a school, as the register and school screens would; returns the user id. */
+    protected String registerUser(String phone, String password) throws Exception {
+        callServer(null, "identity/sendsms", "mobile", phone, "sms_type", "REGIST");
+        JSONObject reg = callServer(null, "identity/regist", "account", phone,
+                "passwd", EncryUtils.md5Encode(password), "verify", server.lastSmsCode(phone));
+        callServer(reg.getString("token"), "index/addschool", "school_id", "1");
+        return reg.getString("user_id");
+    }
+
+    /** Logs in with phone and password on LoginActivity and returns the FrameActivity that opens. */
+    protected FrameActivity signIn(String phone, String password) throws Exception {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_user_tel, phone);
+        type(login, R.id.et_user_psw, password);
+        click(login, R.id.bt_login);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(login).peekNextStartedActivity() != null;
+            }
+        });
+        return follow(login, FrameActivity.class);
+    }
+
+    private static int phoneSeq = (int) (System.nanoTime() % 100000);
+
+    /** A phone number no earlier test has used in this JVM. */
+    protected static String newPhone() {
+        return String.format("139%08d", ++phoneSeq);
     }
 }

@@ -26,4 +26,12 @@ public class StartAndSignInTest extends AppTestBase {
         click(splash, R.id.iv_start);
         follow(splash, LoginActivity.class);
     }
+
+    @Test
+    public void phoneLoginOpensFrame() throws Exception {
+        String phone = newPhone();
+        registerUser(phone, "abc123");
+        signIn(phone, "abc123");
+        idleFor(2000);
+    }
 }
