@@ -85,7 +85,10 @@ public abstract class AppTestBase {
 
     /** Lets the main looper run for the given time (delayed messages, animations). */
     protected void idleFor(long millis) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
+        // In steps, so that frames asked for on the way get drawn before time moves on.
+        for (long step = 0; step < millis; step += 50) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, millis - step)));
+        }
     }
 
     /** Runs the main looper until the condition holds: the stand-in server answers on other threads. */
