@@ -137,7 +137,7 @@ public class LoginPresenter extends BasePresenter {
                 Intent intent = new Intent(context, ChooseUniversityActivity.class);
                 intent.putExtra("user_id", data.getPersonInfo().getUserId());
                 intent.putExtra("account", loginInfo.account);
-                intent.putExtra("password", loginInfo.password);
+                intent.putExtra("password", mLoginView.getPassword());
                 intent.putExtra("from", "LoginActivity");
                 if (info != null) {
 

@@ -227,7 +227,7 @@ public class ChooseUniversityActivity extends BaseActivity implements IChooseUni
                 if (locationClient.isStarted()) {
                     locationClient.stop();
                 }
-                for (int i = 0; i < poiResult.getTotalPoiNum(); i++) {
+                for (int i = 0; i < poiResult.getAllPoi().size(); i++) {
                     List<PoiInfo> poiInfoList = poiResult.getAllPoi();
                     String name = poiInfoList.get(i).name;
                     Log.e("---address name", name + "-" + name.substring(0, 3));
@@ -355,8 +355,8 @@ public class ChooseUniversityActivity extends BaseActivity implements IChooseUni
     public void handleAddSchool(CompleteInfoBackInfo data) {
         try {
             Intent intent1 = new Intent();
-            intent1.setClassName("com.teldanex.flower.view.activity", "FrameAcitivity");
-            if (getPackageManager().resolveActivity(intent1, 0) == null) {
+            intent1.setClass(this, FrameActivity.class);
+            if (getPackageManager().resolveActivity(intent1, 0) != null) {
                 if (data.getStatus() == 0) {
                     Repository.setPersonInfo(data.getPersonalInfo());
                     String year = TimeUtils.getCurrentDate().split("-")[0];
@@ -367,7 +367,7 @@ public class ChooseUniversityActivity extends BaseActivity implements IChooseUni
                         personalInfo.setEdu_year(year);
                         LogUtil.info(ChooseUniversityActivity.class,personalInfo.getUserId());
                         Repository.setPersonInfo(personalInfo);
-                    } else {
+                    } else if (getIntent().hasExtra("user_id")) {
                         PersonalInfo personalInfo = new PersonalInfo();
                         personalInfo.setUserId(getIntent().getStringExtra("user_id"));
                         personalInfo.setSex(2);
