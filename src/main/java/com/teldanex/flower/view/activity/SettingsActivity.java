@@ -428,21 +428,31 @@ public class SettingsActivity extends BaseActivity implements ISettingsView, IWe
     }
 
     //微信分享
-    private void wechatShare(int flag) throws ExecutionException, InterruptedException {
-        WXWebpageObject webpage = new WXWebpageObject();                        //初始化一个WXWebpageObject,填写url
-        webpage.webpageUrl = "http://a.app.qq.com/o/simple.jsp?pkgname=com.teldanex.flower";
-        WXMediaMessage msg = new WXMediaMessage(webpage);            //用WXWebpageObject对象初始化一个WXMediaMessage对象
-        msg.title = "有模有样";
-        String description = "大学生时尚分享社区 有模才有样,做校园时尚潮人,从这里开始。";
-        msg.description = description;
-        msg.setThumbImage(Glide.with(SettingsActivity.this).load(R.drawable.share).asBitmap().into(40, 40).get());
-        SendMessageToWX.Req req = new SendMessageToWX.Req();//构造一个Req
-        req.transaction = String.valueOf(System.currentTimeMillis());
-        req.message = msg;
-        req.scene = flag == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;    //0发送至好友会话, 否则发送至朋友圈
-        IWXAPI api = WXAPIFactory.createWXAPI(SettingsActivity.this, "YOUR_WECHAT_APP_ID", true);
-        api.registerApp("YOUR_WECHAT_APP_ID");
-        api.sendReq(req);
+    private void wechatShare(final int flag) throws ExecutionException, InterruptedException {
+        // Glide's get() must not run on the UI thread, so the share is built on a worker thread.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    WXWebpageObject webpage = new WXWebpageObject();                        //初始化一个WXWebpageObject,填写url
+                    webpage.webpageUrl = "http://a.app.qq.com/o/simple.jsp?pkgname=com.teldanex.flower";
+                    WXMediaMessage msg = new WXMediaMessage(webpage);            //用WXWebpageObject对象初始化一个WXMediaMessage对象
+                    msg.title = "有模有样";
+                    String description = "大学生时尚分享社区 有模才有样,做校园时尚潮人,从这里开始。";
+                    msg.description = description;
+                    msg.setThumbImage(Glide.with(SettingsActivity.this).load(R.drawable.share).asBitmap().into(40, 40).get());
+                    SendMessageToWX.Req req = new SendMessageToWX.Req();//构造一个Req
+                    req.transaction = String.valueOf(System.currentTimeMillis());
+                    req.message = msg;
+                    req.scene = flag == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;    //0发送至好友会话, 否则发送至朋友圈
+                    IWXAPI api = WXAPIFactory.createWXAPI(SettingsActivity.this, "YOUR_WECHAT_APP_ID", true);
+                    api.registerApp("YOUR_WECHAT_APP_ID");
+                    api.sendReq(req);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
     }
 
     //qq分享
@@ -458,18 +468,28 @@ public class SettingsActivity extends BaseActivity implements ISettingsView, IWe
 
     //微博分享
     private void weiboShare() throws ExecutionException, InterruptedException {
-        WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
-        TextObject textObject = new TextObject();
-        String TestCont = "大学生时尚分享社区 有模才有样,做校园时尚潮人,从这里开始。";
-        textObject.text = String.format("%s%s", "http://a.app.qq.com/o/simple.jsp?pkgname=com.teldanex.flower", TestCont);
-        weiboMessage.textObject = textObject;
-        ImageObject imageObject = new ImageObject();
-        imageObject.setImageObject(Glide.with(SettingsActivity.this).load(R.drawable.share).asBitmap().into(200, 200).get());
-        weiboMessage.imageObject = imageObject;
-        SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
-        request.transaction = String.valueOf(System.currentTimeMillis());
-        request.multiMessage = weiboMessage;
-        mWeiboShareAPI.sendRequest(SettingsActivity.this, request);
+        // As in wechatShare, the picture is loaded on a worker thread.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
+                    TextObject textObject = new TextObject();
+                    String TestCont = "大学生时尚分享社区 有模才有样,做校园时尚潮人,从这里开始。";
+                    textObject.text = String.format("%s%s", "http://a.app.qq.com/o/simple.jsp?pkgname=com.teldanex.flower", TestCont);
+                    weiboMessage.textObject = textObject;
+                    ImageObject imageObject = new ImageObject();
+                    imageObject.setImageObject(Glide.with(SettingsActivity.this).load(R.drawable.share).asBitmap().into(200, 200).get());
+                    weiboMessage.imageObject = imageObject;
+                    SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
+                    request.transaction = String.valueOf(System.currentTimeMillis());
+                    request.multiMessage = weiboMessage;
+                    mWeiboShareAPI.sendRequest(SettingsActivity.this, request);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
     }
 
     //清理缓存

@@ -1,0 +1,253 @@
+package com.teldanex.flower;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.teldanex.flower.common.Repository;
+import com.teldanex.flower.module.loginCache.Part3LoginInfo;
+import com.teldanex.flower.view.activity.BannerToNetActivity;
+import com.teldanex.flower.view.activity.ChooseUniversityActivity;
+import com.teldanex.flower.view.activity.FrameActivity;
+import com.teldanex.flower.view.activity.LoginActivity;
+import com.teldanex.flower.view.activity.SettingsActivity;
+import com.teldanex.flower.view.activity.ShareDetailActivity;
+import com.teldanex.flower.wxapi.WXEntryActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J05–J07 sign-in with QQ, Weibo and WeChat; J31, J71 and the web page's shares to QQ, WeChat, Moments and Weibo. */
+public class ThirdPartyTest extends AppTestBase {
+    private static final String PICTURE = "http://uploads.example/operator.banner.png";
+    /** The request code the stand-in Weibo client answers sign-ins with. */
+    private static final int WEIBO_SSO_REQUEST = 0x5201;
+
+    private Callable<Boolean> started(final Activity from) {
+        return () -> shadowOf(from).peekNextStartedActivity() != null;
+    }
+
+    private LoginActivity tapOnLogin(int icon) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, icon);
+        return login;
+    }
+
+    /** The signed-in user's profile as the backend keeps it. */
+    private JSONObject myInfo() throws Exception {
+        return callServer(Repository.getToken(), "user/myinfo").getJSONObject("data").getJSONObject("userInfo");
+    }
+
+    private <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls) throws Exception {
+        waitUntil(started(from));
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup();
+    }
+
+    /** WeChat answers a share by opening the app's WXEntryActivity, which tells the user. */
+    private void expectWechatShared(Activity from) throws Exception {
+        WXEntryActivity entry = open(from, WXEntryActivity.class).get();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(entry.isFinishing());
+    }
+
+    /** Weibo answers a share by bringing the sharing screen back to the top with the answer. */
+    private void expectWeiboShared(ActivityController<? extends Activity> sharing) throws Exception {
+        Activity screen = sharing.get();
+        waitUntil(started(screen));
+        Intent answer = shadowOf(screen).getNextStartedActivity();
+        assertEquals(screen.getClass().getName(), answer.getComponent().getClassName());
+        assertTrue((answer.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
+        sharing.newIntent(answer);
+        assertFalse(screen.isFinishing());
+    }
+
+    /** QQ answers the listener the screen gave; nothing opens and the screen stays. */
+    private void expectQqShared(Activity from) {
+        idleFor(200);
+        assertNull(shadowOf(from).peekNextStartedActivity());
+        assertFalse(from.isFinishing());
+    }
+
+    @Test
+    public void qqLoginOfNewUserOpensSchoolChoiceWithTheQqProfile() throws Exception {
+        LoginActivity login = tapOnLogin(R.id.iv_login_qq);
+        waitUntil(started(login));
+        ChooseUniversityActivity choose = follow(login, ChooseUniversityActivity.class);
+        Part3LoginInfo qq = (Part3LoginInfo) choose.getIntent().getSerializableExtra("info");
+        assertTrue(qq.nickname.startsWith("QQ用户"));
+        JSONObject me = myInfo();
+        assertEquals(qq.nickname, me.getString("nickname"));
+        assertEquals(String.valueOf(qq.sex), me.getString("sex"));
+        assertEquals(qq.head_img, me.getString("head_img"));
+        assertEquals(1, Repository.getLoginInfo().type);
+    }
+
+    @Test
+    public void weiboLoginOfNewUserOpensSchoolChoiceWithTheWeiboProfile() throws Exception {
+        LoginActivity login = tapOnLogin(R.id.iv_login_weibo);
+        waitUntil(started(login));
+        follow(login, ChooseUniversityActivity.class);
+        JSONObject me = myInfo();
+        assertTrue(me.getString("nickname").startsWith("微博用户"));
+        assertEquals("2", me.getString("sex"));
+        assertEquals(2, Repository.getLoginInfo().type);
+    }
+
+    @Test
+    public void wechatLoginOpensSchoolChoiceFirstAndTheFrameOnceASchoolIsChosen() throws Exception {
+        LoginActivity login = tapOnLogin(R.id.iv_login_weixin);
+        WXEntryActivity entry = open(login, WXEntryActivity.class).get();
+        waitUntil(started(entry));
+        follow(entry, ChooseUniversityActivity.class);
+        assertTrue(myInfo().getString("nickname").startsWith("微信用户"));
+        String userId = myInfo().getString("user_id");
+        callServer(Repository.getToken(), "index/addschool", "school_id", "1");
+
+        // status 0 the next time: the same WeChat identity reaches the frame
+        login = tapOnLogin(R.id.iv_login_weixin);
+        entry = open(login, WXEntryActivity.class).get();
+        waitUntil(started(entry));
+        follow(entry, FrameActivity.class);
+        assertTrue(entry.isFinishing());
+        assertEquals(userId, Repository.getPersonInfo().getUserId());
+        assertEquals(3, Repository.getLoginInfo().type);
+    }
+
+    @Test
+    public void thirdPartyLoginFailuresAreShown() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.onComplete(new JSONObject());
+        assertEquals("返回为空,登录失败", ShadowToast.getTextOfLatestToast());
+
+        String pkg = login.getPackageName();
+        shadowOf(login.getPackageManager()).removeActivity(new ComponentName(pkg, pkg + ".wxapi.WXEntryActivity"));
+        login = tapOnLogin(R.id.iv_login_weixin);
+        assertEquals("抱歉,您未安装该应用,不能登录", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).peekNextStartedActivity());
+
+        login = tapOnLogin(R.id.iv_login_weibo);
+        waitUntil(started(login));
+        // a later answer of Weibo's client that carries no token
+        shadowOf(login).callOnActivityResult(WEIBO_SSO_REQUEST, Activity.RESULT_OK, new Intent().putExtra("uid", "1"));
+        assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void shareDetailSharesToWechatMomentsWeiboAndQq() throws Exception {
+        String phone = newPhone();
+        registerUser(phone, "abc123");
+        signIn(phone, "abc123");
+        String shareId = callServer(Repository.getToken(), "share/pubshare", "pic", PICTURE, "w", "16", "h", "9",
+                "title", "今日穿搭", "content", "白衬衫配牛仔裤", "share_type", "1", "is_public", "1", "classify", "1",
+                "pic_arr", "[{\"imageUrl\":\"" + PICTURE + "\",\"width\":\"16\",\"height\":\"9\"}]").getString("share_id");
+        ActivityController<ShareDetailActivity> controller = Robolectric.buildActivity(ShareDetailActivity.class,
+                new Intent().putExtra("share_id", shareId)).setup();
+        final ShareDetailActivity detail = controller.get();
+        waitUntil(() -> {
+            TextView title = (TextView) detail.findViewById(R.id.tv_share_title);
+            return title != null && "今日穿搭".equals(title.getText().toString());
+        });
+        click(detail, R.id.share_to_wechat);
+        expectWechatShared(detail);
+        click(detail, R.id.share_to_pengyouquan);
+        expectWechatShared(detail);
+        click(detail, R.id.share_to_weibo);
+        expectWeiboShared(controller);
+        click(detail, R.id.share_to_qq);
+        expectQqShared(detail);
+    }
+
+    /** Taps a target on the share sheet the screen has just opened. */
+    private void tapOnSheet(int target) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        sheet.findViewById(target).performClick();
+        assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void settingsSharesTheApp() throws Exception {
+        String phone = newPhone();
+        registerUser(phone, "abc123");
+        final FrameActivity frame = signIn(phone, "abc123");
+        click(frame, R.id.MyBottemMineBtn);
+        waitUntil(() -> {
+            TextView name = (TextView) frame.findViewById(R.id.tv_nick_name);
+            return name != null && name.getText().toString().startsWith("用户");
+        });
+        click(frame, R.id.iv_mine_personl_setting);
+        ActivityController<SettingsActivity> controller = open(frame, SettingsActivity.class);
+        SettingsActivity settings = controller.get();
+        int[] wechatTargets = {R.id.share_to_wechat, R.id.share_to_pengyouquan};
+        for (int target : wechatTargets) {
+            click(settings, R.id.rl_share_app);
+            tapOnSheet(target);
+            expectWechatShared(settings);
+        }
+        click(settings, R.id.rl_share_app);
+        tapOnSheet(R.id.share_to_weibo);
+        expectWeiboShared(controller);
+        click(settings, R.id.rl_share_app);
+        tapOnSheet(R.id.share_to_qq);
+        expectQqShared(settings);
+    }
+
+    /** Calls the page's "Android" bridge as the page's script does, from the WebView's bridge thread. */
+    private void callBridge(Activity page, String method, final String json) throws Exception {
+        final Object bridge = shadowOf((WebView) page.findViewById(R.id.wb_banner_to_net)).getJavascriptInterface("Android");
+        final Method m = bridge.getClass().getMethod(method, String.class);
+        m.setAccessible(true);
+        final Thread thread = new Thread(() -> {
+            try {
+                m.invoke(bridge, json);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        thread.start();
+        waitUntil(() -> !thread.isAlive());
+    }
+
+    @Test
+    public void webPageSharesThroughItsBridge() throws Exception {
+        String phone = newPhone();
+        registerUser(phone, "abc123");
+        signIn(phone, "abc123");
+        String page = "https://campaign.example:88/templates/newYear/newYearCampaign.html";
+        ActivityController<BannerToNetActivity> controller = Robolectric.buildActivity(BannerToNetActivity.class,
+                new Intent().putExtra("url", page).putExtra("title", "新年集碎片")).setup();
+        BannerToNetActivity web = controller.get();
+        assertEquals("新年集碎片", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        WebView view = (WebView) web.findViewById(R.id.wb_banner_to_net);
+        assertTrue(shadowOf(view).getLastLoadedUrl().startsWith(page + "?userId=" + Repository.getPersonInfo().getUserId()));
+        String json = "{\"share_title\":\"新年集碎片\",\"share_content\":\"集齐碎片开宝箱\",\"share_url\":\"" + page
+                + "\",\"share_imageUrl\":\"" + PICTURE + "\"}";
+        callBridge(web, "ShareWebToWXFriend", json);
+        expectWechatShared(web);
+        callBridge(web, "ShareWebToWXCircle", json);
+        expectWechatShared(web);
+        callBridge(web, "ShareWebToWeibo", json);
+        expectWeiboShared(controller);
+        callBridge(web, "ShareWebToQQ", json);
+        expectQqShared(web);
+    }
+}
