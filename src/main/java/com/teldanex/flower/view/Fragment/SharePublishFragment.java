@@ -663,7 +663,7 @@ public class SharePublishFragment extends BaseFragment implements SharePublishCo
                 imgsPathList = (List<String>) Collections.synchronizedList(Arrays.asList(getImages()));//存到链表里面
                 // The type label is checked last; an empty label means none has been picked.
                 if (TextUtils.isEmpty(type)) {
-                    ToastUtils.showShort(getContext(), "请选择发布的位置！");
+                    ToastUtils.showShort(getContext(), "请选择发布的分类！");
                 } else {
                     // Posting shows the loading dialog on the next pass of the handler's looper,
                     // not inside the click.
@@ -854,8 +854,8 @@ public class SharePublishFragment extends BaseFragment implements SharePublishCo
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
             location.setLocation(data.getStringExtra("location"));
-            location.setLat(data.getStringExtra("location_lat"));
-            location.setLon(data.getStringExtra("location_lon"));
+            location.setLat(data.getDoubleExtra("location_lat", 0) + "");
+            location.setLon(data.getDoubleExtra("location_lon", 0) + "");
             // The location time is set to the moment of picking, not the time the location was
             // searched.
             location.setLocation_time(System.currentTimeMillis() + "");

@@ -40,7 +40,7 @@ public class EncounterPublishActivity extends BaseActivity {
      */
     public static void show(Context context, PublishInfo info, boolean isEdit, @Size(2) int[] viewLocationOnScreen,
                             @Size(2) int[] viewSize, String defaultContent,String shareId) {
-        Intent intent = new Intent(context, SharePublishActivity.class);
+        Intent intent = new Intent(context, EncounterPublishActivity.class);
         Bundle bundle = new Bundle();
         // The optional extras are added only when present, so whoever reads them must allow for
         // missing keys.
