@@ -299,6 +299,7 @@ public class BackendServer {
     private Object api(String token, Map<String, String> p) {
         String r = str(p, "r");
         User me = users.get(tokens.get(token));
+        if (r.equals("merchant/orderstatus")) return merchantOrderStatus(p);
         if (!OPEN.contains(r)) {
             if (token == null || token.isEmpty()) return fail(403, "请先登录");
             if (me == null) return fail(401, "登录已过期，请重新登录");
@@ -1203,6 +1204,20 @@ public class BackendServer {
         od.time = now();
         orders.add(od);
         return ok(od.goodsType.equals("1") ? "领取成功" : "下单成功");
+    }
+
+    /**
+     * The merchant's side (its own system, not the app): marks an order of its goods shipped (5) or handed over /
+     * its coupon scanned (14). A scanned coupon tells its owner (push p_type 4).
+     */
+    private Map<String, Object> merchantOrderStatus(Map<String, String> p) {
+        Order od = find(orders, x -> x.id.equals(str(p, "order_id")) && x.merchantId.equals(str(p, "merchant_id")));
+        if (od == null) return fail(1, "订单不存在");
+        od.status = str(p, "order_status");
+        if (od.goodsType.equals("1") && od.status.equals("14")) {
+            push(od.userId, 4, "扫码完成", user(od.userId));
+        }
+        return ok("");
     }
 
     /** Chips in the operator's order, one per call; the last one comes with a box. */

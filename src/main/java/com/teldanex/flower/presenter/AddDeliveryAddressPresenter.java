@@ -90,16 +90,19 @@ public class AddDeliveryAddressPresenter extends BasePresenter {
         addOrEditDeliveryAddressModuleImp.editDeliveryAddress(addDeliveryAddressView.getUuid(),
                 addDeliveryAddressView.getAddressName(),
                 addDeliveryAddressView.getAddressNumber(),
-                addDeliveryAddressView.getAddressPcd() + "&" + addDeliveryAddressView.getAddressSchool(),
+                addDeliveryAddressView.getAddressPcd() + "&&" + addDeliveryAddressView.getAddressSchool(),
                 new IResponseCallback<SimpleBackInfo>() {
                     @Override
                     public void onSuccess(SimpleBackInfo data) {
-
+                        if (data.getStatus() == 0) {
+                            addDeliveryAddressView.AddAddressSuccess(data);
+                        }
+                        ToastUtils.showShort(BaseApplication.getContext(), data.getMessage());
                     }
 
                     @Override
                     public void onFailure(Throwable t) {
-
+                        ToastUtils.showShort(BaseApplication.getContext(), "请求失败，请检查网络连接!");
                     }
                 });
     }

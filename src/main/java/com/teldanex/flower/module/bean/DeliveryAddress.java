@@ -20,11 +20,23 @@ public class DeliveryAddress implements Serializable {
         return receiver;
     }
 
+    public void setReceiver(String receiver) {
+        this.receiver = receiver;
+    }
+
     public String getReceive_tel() {
         return receive_tel;
     }
 
+    public void setReceive_tel(String receive_tel) {
+        this.receive_tel = receive_tel;
+    }
+
     public String getReceive_address() {
         return receive_address;
+    }
+
+    public void setReceive_address(String receive_address) {
+        this.receive_address = receive_address;
     }
 }

@@ -16,8 +16,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.teldanex.flower.R;
 import com.teldanex.flower.base.BaseActivity;
 import com.teldanex.flower.custom.dialog.MyDialogInterface;
@@ -34,7 +32,7 @@ import java.util.Arrays;
 
 /**
  * 新增或编辑收货地址。不带参数时新增；带Serializable "address"（DeliveryAddress）时编辑，并可删除。
- * 地址按"省市区&&详细地址"保存。新增成功后以RESULT_OK返回，"address_data"为刚保存的地址。
+ * 地址按"省市区&&详细地址"保存。保存成功后以RESULT_OK返回，"address_data"为刚保存的地址。
  */
 public class AddOrModifyAddressActivity extends BaseActivity implements IAddDeliveryAddressView {
 
@@ -109,9 +107,8 @@ public class AddOrModifyAddressActivity extends BaseActivity implements IAddDeli
             tvDelete.setVisibility(View.VISIBLE);
             etAddressName.setText(address.getReceiver());
             etAddressNumber.setText(address.getReceive_tel());
-            // Saved as "pcd&&school"; the presenter's edit call joins them with a single "&", so
-            // both separators are read.
-            String[] parts = address.getReceive_address().split("&&?", 2);
+            // Saved as "pcd&&school"
+            String[] parts = address.getReceive_address().split("&&", 2);
             tvAddressPosition.setText(parts[0]);
             etAddressPositionSchool.setText(parts.length > 1 ? parts[1] : "");
         }
@@ -158,10 +155,7 @@ public class AddOrModifyAddressActivity extends BaseActivity implements IAddDeli
                 if (address == null) {
                     addDeliveryAddressPresenter.addDeliveryAddress();
                 } else {
-                    // The presenter reports nothing back for an edit; the address list reloads
-                    // when its screen resumes.
                     addDeliveryAddressPresenter.editDeliveryAddress();
-                    finish();
                 }
             }
         });
@@ -232,12 +226,12 @@ public class AddOrModifyAddressActivity extends BaseActivity implements IAddDeli
     public void AddAddressSuccess(SimpleBackInfo simpleBackInfo) {
         // The answer carries no address, so the one returned is built from the form the way the
         // address list will show it; the order screen matches it by address and phone.
-        JsonObject saved = new JsonObject();
-        saved.addProperty("receiver", getAddressName());
-        saved.addProperty("receive_tel", getAddressNumber());
-        saved.addProperty("receive_address", getAddressPcd() + "&&" + getAddressSchool());
+        DeliveryAddress saved = new DeliveryAddress();
+        saved.setReceiver(getAddressName());
+        saved.setReceive_tel(getAddressNumber());
+        saved.setReceive_address(getAddressPcd() + "&&" + getAddressSchool());
         Intent data = new Intent();
-        data.putExtra("address_data", new Gson().fromJson(saved, DeliveryAddress.class));
+        data.putExtra("address_data", saved);
         setResult(RESULT_OK, data);
         finish();
     }

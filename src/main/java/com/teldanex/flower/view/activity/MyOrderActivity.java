@@ -148,6 +148,7 @@ public class MyOrderActivity extends BaseActivity implements IMyOrderView, BGARe
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        isRefresh = true;
         getOrders("");
     }
 
