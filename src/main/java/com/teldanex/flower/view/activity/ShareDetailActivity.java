@@ -379,7 +379,7 @@ public class ShareDetailActivity extends BaseActivity implements IWeiboHandler.R
                 ShareDetailActivity.this.position = position;
                 Intent intent = new Intent(ShareDetailActivity.this, ShareDetailActivity.class);
                 intent.putExtra("share_id", mShareList.get(position).getShare_id());
-                intent.putExtra("from", "FrameActivity");
+                intent.putExtra("from", "ShareDetailActivity");
                 startActivityForResult(intent, 7);
             }
         };
