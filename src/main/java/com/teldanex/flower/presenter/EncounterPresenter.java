@@ -110,6 +110,7 @@ public class EncounterPresenter extends BasePresenter {
             public void onSuccess(SimpleBackInfo data) {
                 if (data.getStatus() == 0) {
                     callback.callback();
+                    iEcounterView.handleEncounterChat(data);
                     ToastUtils.showShort(BaseApplication.getContext(), "发送成功");
                 } else {
                     ToastUtils.showShort(BaseApplication.getContext(), data.getMessage());

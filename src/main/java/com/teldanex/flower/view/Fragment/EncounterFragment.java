@@ -374,6 +374,7 @@ public class EncounterFragment extends Fragment implements IEcounterView,
             @Override
             public void onclick(String content, String userid,
                                 EncounterDialog.OnSendClickCallbaack callbaack) {
+                encounterContent = content;
                 presenter.encounterChat(content, userid, callbaack);
             }
         };
@@ -531,11 +532,9 @@ public class EncounterFragment extends Fragment implements IEcounterView,
 
         Glide.with(getContext()).load(data.getUser_info().getEncounter_img()).
                 into(ivEncounterTouxiang);
-        if (data.getData().isEmpty() || data.getData() == null || mCurPos == dataList.size() - 1) {
+        if (!mIsGettingEncounter && (data.getData().isEmpty() || data.getData() == null || mCurPos == dataList.size() - 1)) {
             showEmptyEncounterLayout();
         } else {
-            dataList.clear();
-            dataList.addAll(0, data.getData());
             if (mIsGettingEncounter) {
                 List<EncounterDataItem> templist = new ArrayList<EncounterDataItem>();
                 templist.add(dataList.get(dataList.size() - 3));
@@ -543,6 +542,9 @@ public class EncounterFragment extends Fragment implements IEcounterView,
                 templist.add(dataList.get(dataList.size() - 1));
                 templist.addAll(templist.size(), data.getData());
                 dataList = templist;
+            } else {
+                dataList.clear();
+                dataList.addAll(0, data.getData());
             }
             // The panel receives the list reference; later reads by index use the same list.
             imageSlidePanel.fillData(dataList);

@@ -77,6 +77,7 @@ public class EncounterImageGalleryActivity extends BaseActivity implements ViewP
     private EncounterDialog.OnSendClickLisenter mOnSendClickLisenter;
     EncounterUserBean data;
     private boolean isEncounter;
+    private int likeType;
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.iv_to_personal)
@@ -117,12 +118,14 @@ public class EncounterImageGalleryActivity extends BaseActivity implements ViewP
             public void onNoDoubleClickView(View view) {
                 // Needs data from showImgsOfPerson. Acts on the user and uuid of the image at
                 // mCurPosition; the last argument is 1 here and 2 for unlike.
+                likeType = 1;
                 presenter.likeOrUnlickEncounter(data.getData().getImg().get(mCurPosition).getUser_id(), data.getData().getImg().get(mCurPosition).getUuid(), 1);
             }
         });
         btnEncounterUnlike.setOnClickListener(new NoDoubleClickListenerView() {
             @Override
             public void onNoDoubleClickView(View view) {
+                likeType = 2;
                 presenter.likeOrUnlickEncounter(data.getData().getImg().get(mCurPosition).getUser_id(), data.getData().getImg().get(mCurPosition).getUuid(), 2);
 
             }
@@ -188,10 +191,11 @@ public class EncounterImageGalleryActivity extends BaseActivity implements ViewP
 
     @Override
     public void likeOrUnlikeEncounter(EncounterLoveBean data) {
-        // A finished like or unlike opens FrameActivity with action "on_like_click" and closes
-        // this screen.
+        // A finished like or unlike opens FrameActivity with action "on_like_click" and its type,
+        // and closes this screen.
         Intent intent = new Intent(this, FrameActivity.class);
         intent.setAction("on_like_click");
+        intent.putExtra("type", likeType);
         this.startActivity(intent);
         finish();
     }

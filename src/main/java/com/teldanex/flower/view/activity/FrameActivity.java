@@ -228,7 +228,7 @@ public class FrameActivity extends FragmentActivity implements IFrameView,
             encounterFragment.notifyResume();
         }
         if (!TextUtils.isEmpty(intent.getAction()) && intent.getAction().equals("on_like_click")) {
-            encounterFragment.onclick(1);
+            encounterFragment.onclick(intent.getIntExtra("type", 1));
         }
     }
     @Override

@@ -92,6 +92,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
     private EncounterPresenter presenter;
     private boolean FromMainEncounter;
     private boolean isFromEncounter;
+    private int likeType;
     private String uuId;
 
     @Override
@@ -167,6 +168,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
             @Override
             public void onNoDoubleClickView(View v) {
                 // 1 marks like and 2 marks unlike. Either result ends in likeOrUnlikeEncounter.
+                likeType = 1;
                 presenter.likeOrUnlickEncounter(userId,uuId, 1);
             }
         });
@@ -175,6 +177,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
         btnEncounterUnlike.setOnClickListener(new NoDoubleClickListenerView() {
             @Override
             public void onNoDoubleClickView(View v) {
+                likeType = 2;
                 presenter.likeOrUnlickEncounter(userId,uuId, 2);
             }
         });
@@ -507,6 +510,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
         //无论点赞与否重新打开遇见
         Intent intent = new Intent(this,FrameActivity.class);
         intent.setAction("on_like_click");
+        intent.putExtra("type", likeType);
         startActivity(intent);
         finish();
     }
