@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.teldanex.flower.module.retrofit.RetrofitFactory;
 import com.teldanex.flower.utils.EncryUtils;
+import com.teldanex.flower.view.Fragment.MainFragment;
 import com.teldanex.flower.utils.SPUtils;
 import com.teldanex.flower.view.activity.FrameActivity;
 import com.teldanex.flower.view.activity.LoginActivity;
@@ -12,6 +14,7 @@ import android.widget.EditText;
 
 import org.json.JSONObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -31,6 +35,9 @@ import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import standin.backend.BackendServer;
 
 import static org.junit.Assert.assertNotNull;
@@ -60,6 +67,27 @@ public abstract class AppTestBase {
         // Frames run only as the test lets time pass: MainFragment lays out again from every
         // global layout, and frames that advance the clock themselves would never end.
         ShadowChoreographer.setPaused(true);
+        // A new process starts on the hot tab.
+        MainFragment.TYPE = MainFragment.HOT;
+    }
+
+    /** Lets the requests still under way answer while their screens live, not in the next test. */
+    @After
+    public void finishAnswers() throws Exception {
+        Retrofit retrofit = ReflectionHelpers.getStaticField(RetrofitFactory.class, "sRetrofit");
+        if (retrofit == null) {
+            return;
+        }
+        final Dispatcher calls = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+        do {
+            waitUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+                }
+            });
+            idleFor(100);
+        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
     }
 
     /** Starts the MAIN/LAUNCHER activity of the manifest, as the launcher does. */

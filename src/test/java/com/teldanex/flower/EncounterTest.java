@@ -18,7 +18,6 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.teldanex.flower.common.Repository;
-import com.teldanex.flower.module.retrofit.RetrofitFactory;
 import com.teldanex.flower.utils.EncryUtils;
 import com.teldanex.flower.view.activity.EncounterImageGalleryActivity;
 import com.teldanex.flower.view.activity.EncounterPublishActivity;
@@ -36,9 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -95,7 +91,7 @@ public class EncounterTest extends AppTestBase {
         callServer(me[1], "encounter/index/setup", "gender", "3", "distance", "1");
         FrameActivity frame = signIn(me[2], "abc123");
         click(frame, R.id.MyBottemEncounterBtn);
-        waitForAnswers();
+        finishAnswers();
         idleFor(100);
         return frame;
     }
@@ -141,20 +137,12 @@ public class EncounterTest extends AppTestBase {
      * Waits until the app has no request to the server in flight and has handled every answer. An answer is
      * posted to the main looper when its request ends; it may wait there behind a pending layout until a frame.
      */
-    private void waitForAnswers() throws Exception {
-        Retrofit retrofit = ReflectionHelpers.getStaticField(RetrofitFactory.class, "sRetrofit");
-        Dispatcher calls = ((OkHttpClient) retrofit.callFactory()).dispatcher();
-        do {
-            waitUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-            idleFor(100);
-        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
-    }
 
     /** Skips the top card with the button and waits for the server's answer. */
     private void skip(FrameActivity frame) throws Exception {
         click(frame, R.id.btn_encounter_unlike);
         idleFor(1000);
-        waitForAnswers();
+        finishAnswers();
     }
 
     /** Taps the screen's send button and sends the text in the greeting dialog. */
@@ -217,7 +205,7 @@ public class EncounterTest extends AppTestBase {
         FrameActivity frame = openEncounter(me);
         click(frame, R.id.btn_encounter_like);
         idleFor(1000);
-        waitForAnswers();
+        finishAnswers();
         View none = frame.findViewById(R.id.ll_encounter_none);
         assertEquals(View.VISIBLE, none.getVisibility());
         // the first press shows the guide, the next one opens the publish screen
@@ -309,7 +297,7 @@ public class EncounterTest extends AppTestBase {
         click(frame, R.id.rb_sex_male_female);
         ((SeekBar) frame.findViewById(R.id.sb_encounter_distance)).setProgress(3);
         closeDrawer(drawer);
-        waitForAnswers();
+        finishAnswers();
         assertEquals(View.VISIBLE, frame.findViewById(R.id.layout_encounter_card).getVisibility());
         assertEquals("Ann", card(frame, 0));
         assertNull(card(frame, 1));
@@ -331,7 +319,7 @@ public class EncounterTest extends AppTestBase {
         assertFalse(frame.findViewById(R.id.sb_encounter_distance).isEnabled());
         click(frame, R.id.rb_encounter_distance);
         closeDrawer(drawer);
-        waitForAnswers();
+        finishAnswers();
         assertEquals(View.VISIBLE, frame.findViewById(R.id.layout_encounter_card).getVisibility());
         JSONObject setup = encounters(me[0], Repository.getToken()).getJSONObject("setup");
         assertEquals("3", setup.getString("gender"));
@@ -412,7 +400,7 @@ public class EncounterTest extends AppTestBase {
         assertTrue(topCard(frame).getLeft() < 0);
         assertEquals(View.VISIBLE, topCard(frame).findViewById(R.id.iv_unLove).getVisibility());
         idleFor(1000);
-        waitForAnswers();
+        finishAnswers();
         assertEquals("附近沒有更多的人了", text(frame, R.id.tv_encounter_des));
         assertEquals("0", encounters(bob[0], bob[1]).getJSONObject("setup").getString("likes_num"));
     }

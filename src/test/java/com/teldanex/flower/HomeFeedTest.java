@@ -18,7 +18,6 @@ import com.teldanex.flower.adapter.MyMainRecyclerViewAdapter;
 import com.teldanex.flower.common.Repository;
 import com.teldanex.flower.module.bean.ShareBean;
 import com.teldanex.flower.utils.EncryUtils;
-import com.teldanex.flower.view.Fragment.MainFragment;
 import com.teldanex.flower.view.activity.BannerToNetActivity;
 import com.teldanex.flower.view.activity.FrameActivity;
 import com.teldanex.flower.view.activity.GoodsDetailActivity;
@@ -28,7 +27,6 @@ import com.teldanex.flower.view.activity.SearchActivity;
 import com.teldanex.flower.view.activity.ShareDetailActivity;
 
 import org.json.JSONArray;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -50,12 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeFeedTest extends AppTestBase {
     private static final String LOGIN_FIRST = "只有登录用户才能操作哦!";
     private String viewerId;
-
-    @Before
-    public void newProcessStartsOnHotTab() {
-        // The feed type is static; a new process starts on 热门.
-        MainFragment.TYPE = MainFragment.HOT;
-    }
 
     // ------------------------------------------------------------------ J13
 

@@ -15,7 +15,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.teldanex.flower.utils.EncryUtils;
-import com.teldanex.flower.view.Fragment.MainFragment;
 import com.teldanex.flower.view.activity.AddPrizeAddressActivity;
 import com.teldanex.flower.view.activity.CommentsActivity;
 import com.teldanex.flower.view.activity.FrameActivity;
@@ -27,7 +26,6 @@ import com.teldanex.flower.view.activity.ShareDetailActivity;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,12 +45,6 @@ public class ShareDetailTest extends AppTestBase {
 
     /** The share a test looks at, its author and viewer, and a backend token to check what was stored. */
     private String author, viewer, t, id, title;
-
-    @After
-    public void backToHotTab() {
-        // MainFragment keeps the chosen tab in a static field; later tests expect the default.
-        MainFragment.TYPE = MainFragment.HOT;
-    }
 
     private String user() throws Exception {
         String phone = newPhone();
