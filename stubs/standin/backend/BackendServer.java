@@ -91,6 +91,7 @@ public class BackendServer {
     private final Map<String, Integer> chipsGot = new HashMap<>();
     private final Map<String, List<String>> boxesGot = new HashMap<>();  // user -> unopened box ids
     private int boxesGiven;
+    private Map<String, Object> release;                                 // 运营发布的新版本，null 时用 operator-data.json 的
     private final Map<String, Long> durations = new HashMap<>();         // "user:type" -> seconds
     private final List<String[]> topicComments = new ArrayList<>();      // {user, topic, content, imgs}
 
@@ -179,6 +180,22 @@ public class BackendServer {
     /** The last code the SMS gateway sent to the phone, or null. */
     public synchronized String lastSmsCode(String phone) {
         return sms.get(phone);
+    }
+
+    /** The operator publishes app version `version` with its APK (served at uploads.example); a null version withdraws it. */
+    public synchronized void release(String version, String name, String remark, byte[] apk) {
+        String key = "operator.app-" + version + ".apk";
+        if (apk != null) uploads.put(key, apk);
+        release = version == null ? null
+                : o("type", "1", "version", version, "v_name", name, "remark", remark, "url", "http://uploads.example/" + key);
+    }
+
+    /** The operator answers the user's latest feedback; the user gets a push (p_type 3). */
+    public synchronized void replyFeedback(String userId, String reply) {
+        String[] f = find(rev(feedbacks), x -> x[0].equals(userId));
+        f[2] = reply;
+        f[3] = "0";
+        push(userId, 3, "您的反馈有了新的回复", null);
     }
 
     // ---------------------------------------------------------------- transport
@@ -329,7 +346,7 @@ public class BackendServer {
                 qiniuTokens.add(upToken);
                 return ok("", "token", upToken);
             }
-            case "identity/checkanversion": return ok("", "config", list("versions"));
+            case "identity/checkanversion": return ok("", "config", release == null ? list("versions") : Collections.singletonList(release));
             case "advert/getadvertan": return ok("", "data", list("adverts"));
             case "index/bannerinfo": return ok("", "data", list("banners"));
 
@@ -851,7 +868,8 @@ public class BackendServer {
                         "sex", String.valueOf(me.sex), "sign", me.sign, "school_name", schoolName(me.schoolId),
                         "attnum", String.valueOf(count(follows, f -> f[1].equals(me.id))), "fansnum", String.valueOf(fans(me)),
                         "collectnum", String.valueOf(count(collects, c -> c[1].equals(me.id))),
-                        "by_like", String.valueOf(byLike(me)), "by_like_user", likers(me).size(), "invite_code", me.inviteCode),
+                        "by_like", String.valueOf(byLike(me)), "by_like_user", likers(me).size(),
+                        "invite_code", me.invitedBy == null ? "0" : user(me.invitedBy).inviteCode), // 填写过的邀请码，"0" 为未填写
                 "is_orders", find(orders, od -> od.userId.equals(me.id) && !od.status.equals("14")) == null ? "0" : "1",
                 "footprint", o("count", String.valueOf(footprints.size()),
                         "data", page(footprints, f -> (String) f.get("uuid"), str(p, "last_id"), f -> true))));

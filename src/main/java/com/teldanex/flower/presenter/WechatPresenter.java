@@ -155,9 +155,9 @@ public class WechatPresenter {
     public void bindUserId2Umeng(String userId) {
         PushAgent mPushAgent = PushAgent.getInstance(context);
         LogUtils.i("将userID和友盟device_token绑定，方便推送通知");
-        // Binds userId as an exclusive alias of type "XIAOHUA". The result passed to onMessage is
-        // not inspected.
-        mPushAgent.addExclusiveAlias(userId, "XIAOHUA", new UTrack.ICallBack() {
+        // Binds userId as an exclusive alias of type "YOUMUYOUYANG", the type log out removes. The
+        // result passed to onMessage is not inspected.
+        mPushAgent.addExclusiveAlias(userId, "YOUMUYOUYANG", new UTrack.ICallBack() {
             @Override
             public void onMessage(boolean b, String s) {
 

@@ -214,8 +214,13 @@ public class BannerToNetActivity extends BaseActivity implements IWeiboHandler.R
                     JSONObject jsonObject = new JSONObject(str);
                     String goods_id = jsonObject.getString("goods_id");
                     if (Repository.getLoginInfo().type == 4) {
-                        UIManager uiManager = new UIManager(BannerToNetActivity.this);
-                        uiManager.visitorToLogin();
+                        //桥接方法在WebView的桥线程上调用，对话框要回到主线程弹出
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                new UIManager(BannerToNetActivity.this).visitorToLogin();
+                            }
+                        });
                     } else {
                         Intent intent = new Intent();
                         intent.putExtra("good_uuid", goods_id);

@@ -331,6 +331,7 @@ public class SettingsActivity extends BaseActivity implements ISettingsView, IWe
                 logout();
                 ((SettingsActivity) SettingsActivity.this).jumpToSpecialActivity(SettingsActivity.this, LoginActivity.class);  //直接跳转到登录
                 dialog.dismiss();
+                finish();                                                   //设置页没有登记，finishAllActivity关不到它
             }
 
             @Override
