@@ -638,7 +638,8 @@ public class BackendServer {
                         others.add(b.from);
                     }
                 }
-                return ok("", "data", o("chat", map(new ArrayList<>(others), id -> o("userInfo", o("uuid", id), "unReadMsg",
+                return ok("", "data", o("chat", map(new ArrayList<>(others), id -> o("userInfo", o("uuid", id, "nickname", user(id).nickname,
+                                "head_img", user(id).headImg), "unReadMsg",
                                 o("unRead", String.valueOf(count(banters, b -> b.from.equals(id) && b.to.equals(me.id) && !b.read))))),
                         "reply", o("unreadMsg", String.valueOf(count(msgs, m -> m.owner.equals(me.id) && !m.read)))));
             }
@@ -658,8 +659,8 @@ public class BackendServer {
             case "message/markallbanter":
                 banters.stream().filter(b -> b.to.equals(me.id)).forEach(b -> b.read = true);
                 return ok("已全部标记为已读");
-            case "message/marksinglebanter": {
-                Banter one = find(banters, b -> b.id.equals(str(p, "uuid")) && b.to.equals(me.id));
+            case "message/marksinglebanter": { // uuid: a greeting's id, or (from the messages tab) its sender's id
+                Banter one = find(banters, b -> (b.id.equals(str(p, "uuid")) || b.from.equals(str(p, "uuid"))) && b.to.equals(me.id));
                 banters.stream().filter(b -> one != null && b.from.equals(one.from) && b.to.equals(me.id)).forEach(b -> b.read = true);
                 return ok("");
             }
@@ -669,6 +670,7 @@ public class BackendServer {
                 return ok("");
             case "message/unfriend":
                 contacts.remove(pair(str(p, "user_id_one"), str(p, "user_id_two")));
+                banters.removeIf(b -> pair(b.from, b.to).equals(pair(str(p, "user_id_one"), str(p, "user_id_two"))));
                 return ok("已删除联系人");
             case "encounter/chat/banter": {
                 User to = user(str(p, "to_user_id"));

@@ -84,7 +84,7 @@ public class MyUmengService extends UmengMessageService {
                 bundle.putString("headImg", headImg);
                 intent1.putExtras(bundle);
 
-                PendingIntent pendingIntent = PendingIntent.getActivity(this,1,intent1,Notification.FLAG_AUTO_CANCEL);
+                PendingIntent pendingIntent = PendingIntent.getActivity(this,1,intent1,PendingIntent.FLAG_UPDATE_CURRENT);
                 mBuilder.setContentIntent(pendingIntent);
                 break;
         }

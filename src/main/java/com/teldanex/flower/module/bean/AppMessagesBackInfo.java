@@ -46,9 +46,20 @@ public class AppMessagesBackInfo extends BaseBean {
     public static class UserInfo {
         // 对方用户id
         private String uuid;
+        // 对方昵称和头像
+        private String nickname;
+        private String head_img;
 
         public String getUuid() {
             return uuid;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getHead_img() {
+            return head_img;
         }
     }
 

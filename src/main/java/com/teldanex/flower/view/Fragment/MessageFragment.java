@@ -305,8 +305,8 @@ public class MessageFragment extends Fragment implements IMessageView {
         Bundle bundle = new Bundle();
         bundle.putString("from_user_id", from_user_id);
         bundle.putString("userId", hxUserId);
-        bundle.putString("nickName", getNickname(profileMessage));
-        bundle.putString("headImg", getHeadImg(profileMessage));
+        bundle.putString("nickName", getNickname(chat, profileMessage));
+        bundle.putString("headImg", getHeadImg(chat, profileMessage));
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -384,7 +384,7 @@ public class MessageFragment extends Fragment implements IMessageView {
     }
 
     /**
-     * 对方发来的最后一条消息，带有对方的昵称和头像；没有则为null
+     * 对方发来的最后一条消息，可能带有对方最新的昵称和头像；没有则为null
      */
     private EMMessage getLastReceivedMessage(EMConversation conversation) {
         if (conversation == null) {
@@ -399,13 +399,15 @@ public class MessageFragment extends Fragment implements IMessageView {
         return null;
     }
 
-    private String getNickname(EMMessage message) {
-        String nickname = message == null ? null : message.getStringAttribute("userName", null);
+    private String getNickname(AppMessagesBackInfo.PrivateChat chat, EMMessage message) {
+        String nickname = chat.getUserInfo().getNickname();
+        nickname = message == null ? nickname : message.getStringAttribute("userName", nickname);
         return TextUtils.isEmpty(nickname) ? context.getString(R.string.some_one) : nickname;
     }
 
-    private String getHeadImg(EMMessage message) {
-        return message == null ? null : message.getStringAttribute("userHeadImgUrl", null);
+    private String getHeadImg(AppMessagesBackInfo.PrivateChat chat, EMMessage message) {
+        String headImg = chat.getUserInfo().getHead_img();
+        return message == null ? headImg : message.getStringAttribute("userHeadImgUrl", headImg);
     }
 
     @Override
@@ -438,10 +440,11 @@ public class MessageFragment extends Fragment implements IMessageView {
 
         @Override
         public void onBindViewHolder(final ChatViewHolder holder, int position) {
-            EMConversation conversation = getConversation(mChatList.get(position));
+            AppMessagesBackInfo.PrivateChat chat = mChatList.get(position);
+            EMConversation conversation = getConversation(chat);
             EMMessage profileMessage = getLastReceivedMessage(conversation);
-            holder.tvChatName.setText(getNickname(profileMessage));
-            String headImg = getHeadImg(profileMessage);
+            holder.tvChatName.setText(getNickname(chat, profileMessage));
+            String headImg = getHeadImg(chat, profileMessage);
             if (TextUtils.isEmpty(headImg)) {
                 holder.ivChatHead.setImageResource(R.drawable.zanweitu);
             } else {
@@ -470,13 +473,13 @@ public class MessageFragment extends Fragment implements IMessageView {
             holder.itemView.setOnClickListener(new NoDoubleClickListenerView() {
                 @Override
                 public void onNoDoubleClickView(View v) {
-                    openChat(holder.getAdapterPosition());
+                    openChat(holder.getLayoutPosition());
                 }
             });
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    alertDeleteContact(holder.getAdapterPosition());
+                    alertDeleteContact(holder.getLayoutPosition());
                     return true;
                 }
             });

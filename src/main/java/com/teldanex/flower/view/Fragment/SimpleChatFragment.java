@@ -197,7 +197,7 @@ public class SimpleChatFragment extends EaseChatFragment implements EaseChatFrag
     public void onFailure() {
         // isFriend stays false, so the next send retries replyBanter.
         isFriend = false;
-        mMySimpleChatPrimaryMenu.setVisibility(View.GONE);
+        mMySimpleChatPrimaryMenu.setBtMoreVisibility(View.GONE);
         mMySimpleChatPrimaryMenu.setShowBtMore(false);
         ToastUtils.showShort(getContext(),"添加联系人失败，请重试!");
     }

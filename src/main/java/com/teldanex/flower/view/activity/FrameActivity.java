@@ -521,7 +521,7 @@ public class FrameActivity extends FragmentActivity implements IFrameView,
             }
             mMessageBundle.putInt("unreadMsgCount", unreadChatCount
                     + unreadReplyCount);
-            if (messageFragment.getArguments() == null) {
+            if (messageFragment.getArguments() == null && !messageFragment.isAdded()) {
                 messageFragment.setArguments(mMessageBundle);
             }
         }
