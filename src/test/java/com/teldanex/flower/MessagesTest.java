@@ -28,7 +28,6 @@ import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
 import com.jauker.widget.BadgeView;
 import com.teldanex.flower.common.Repository;
 import com.teldanex.flower.custom.ChatRowImage;
-import com.teldanex.flower.module.retrofit.RetrofitFactory;
 import com.teldanex.flower.utils.EncryUtils;
 import com.teldanex.flower.utils.HXUtils;
 import com.teldanex.flower.view.Fragment.MessageFragment;
@@ -45,22 +44,17 @@ import com.teldanex.flower.view.activity.ShareDetailActivity;
 import com.teldanex.flower.view.activity.SimpleChatActivity;
 import com.umeng.message.PushAgent;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import retrofit2.Retrofit;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -359,15 +353,6 @@ public class MessagesTest extends AppTestBase {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** Lets the answers still on their way (e.g. the frame's update check) land in this test, not in the next one's start. */
-    @After
-    public void answersLanded() throws Exception {
-        Field retrofit = RetrofitFactory.class.getDeclaredField("sRetrofit");
-        retrofit.setAccessible(true);
-        Dispatcher calls = ((OkHttpClient) ((Retrofit) retrofit.get(null)).callFactory()).dispatcher();
-        waitUntil(() -> calls.runningCallsCount() == 0);
-    }
 
     private void tap(Activity activity, int id) {
         click(activity, id);
