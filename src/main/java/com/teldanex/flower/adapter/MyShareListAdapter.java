@@ -292,7 +292,23 @@ public class MyShareListAdapter extends RecyclerView.Adapter<MyShareListAdapter.
         viewHolder.llFootShareCollect.setOnClickListener(new NoDoubleClickListenerView() {
             @Override
             public void onNoDoubleClickView(View v) {
+                // As in PersonalInfoAdapter: "2" (not collected) adds a collection, any other value removes it.
+                final boolean add = "2".equals(info.getData().getIs_collect());
+                Call<SimpleBackInfo> call = add ? RetrofitFactory.getServerAPIInstance().addCollection(info.getData().getShare_id())
+                        : RetrofitFactory.getServerAPIInstance().deleteCollection(info.getData().getShare_id());
+                new Request<SimpleBackInfo>(context).requestServer(call, new IResponseCallback<SimpleBackInfo>() {
+                    @Override
+                    public void onSuccess(SimpleBackInfo data) {
+                        info.getData().setIs_collect(add ? "1" : "2");
+                        info.getData().setCollectnum(String.valueOf(Integer.parseInt(info.getData().getCollectnum()) + (add ? 1 : -1)));
+                        notifyDataSetChanged();
+                    }
 
+                    @Override
+                    public void onFailure(Throwable t) {
+                        ToastUtils.showShort(context, "请求失败，请检查网络连接!");
+                    }
+                });
             }
         });
         viewHolder.llFootShareComment.setOnClickListener(new NoDoubleClickListenerView() {
@@ -743,8 +759,7 @@ public class MyShareListAdapter extends RecyclerView.Adapter<MyShareListAdapter.
 
     //Delete Foot
     private void showDeleteDialog(final FootPrint.FootPrintInfo info) {
-        // Asks for confirmation, then deletes the footprint by share_id. Only a failure shows a
-        // toast.
+        // Asks for confirmation, then deletes the footprint by share_id; status 0 removes the row.
         DialogHelper.getConfirmDialog(context, "是否删除该足迹?", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -752,7 +767,10 @@ public class MyShareListAdapter extends RecyclerView.Adapter<MyShareListAdapter.
                 new Request<SimpleBackInfo>(context).requestServer(call, new IResponseCallback<SimpleBackInfo>() {
                     @Override
                     public void onSuccess(SimpleBackInfo data) {
-
+                        if (data.getStatus() == 0) {
+                            mList.remove(info);
+                            notifyDataSetChanged();
+                        }
                     }
 
                     @Override

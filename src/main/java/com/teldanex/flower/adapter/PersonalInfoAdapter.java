@@ -463,7 +463,7 @@ public class PersonalInfoAdapter extends RecyclerView.Adapter<PersonalInfoAdapte
         }
     }
 
-    private void showFootShare(final PersonalInfoHolder viewHolder, int realPoition ){
+    private void showFootShare(final PersonalInfoHolder viewHolder, final int realPoition ){
         final FootPrint.FootPrintInfo info=mList.get(realPoition);
 
         // gmt_time must be a decimal long or Long.parseLong throws while binding. The same holds
@@ -497,10 +497,7 @@ public class PersonalInfoAdapter extends RecyclerView.Adapter<PersonalInfoAdapte
         viewHolder.itemView.setOnClickListener(new NoDoubleClickListenerView() {
             @Override
             public void onNoDoubleClickView(View v) {
-                Intent intent = new Intent(context, ShareDetailActivity.class);
-                intent.putExtra("share_id", info.getData().getShare_id());
-                intent.putExtra("need_focus", true);
-                context.startActivity(intent);
+                onItemClickListener.onItemClick(v, realPoition);
             }
         });
         viewHolder.llFootShareCollect.setOnClickListener(new NoDoubleClickListenerView() {

@@ -53,9 +53,6 @@ public class PersonalSignActivity extends BaseActivity implements IPersonalSignV
         tvBack.setText("");
         tvTitle.setText("个性签名");
         tvGo.setText("保存");
-        // The field starts empty, so Save starts unclickable. The text watcher turns it on once
-        // there is text.
-        tvGo.setClickable(false);
         personalSignPresenter = new PersonalSignPresenter(this);
         etIntroduceYourself.addTextChangedListener(new TextWatcher() {
             @Override
@@ -91,6 +88,9 @@ public class PersonalSignActivity extends BaseActivity implements IPersonalSignV
                 personalSignPresenter.savePersonalSign(etIntroduceYourself.getText().toString().trim());
             }
         });
+        // The field starts empty, so Save starts unclickable (after setOnClickListener, which makes
+        // a view clickable). The text watcher turns it on once there is text.
+        tvGo.setClickable(false);
         rlBack.setOnClickListener(new NoDoubleClickListenerView() {
             @Override
             public void onNoDoubleClickView(View v) {
