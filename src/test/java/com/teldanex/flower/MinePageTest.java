@@ -28,7 +28,6 @@ import android.widget.TextView;
 import com.teldanex.flower.common.Repository;
 import com.teldanex.flower.media.ImageGalleryActivity;
 import com.teldanex.flower.media.SelectImageActivity;
-import com.teldanex.flower.module.retrofit.RetrofitFactory;
 import com.teldanex.flower.utils.EncryUtils;
 import com.teldanex.flower.utils.PhotosManager;
 import com.teldanex.flower.view.activity.CollectionActivity;
@@ -47,7 +46,6 @@ import com.yalantis.ucrop.UCrop;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,14 +57,10 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -90,15 +84,6 @@ public class MinePageTest extends AppTestBase {
     }
 
     /** Answers still on their way reach this test's screens, not the next test's. */
-    @After
-    public void answersArrived() throws Exception {
-        Field retrofit = RetrofitFactory.class.getDeclaredField("sRetrofit");
-        retrofit.setAccessible(true);
-        Dispatcher calls = ((OkHttpClient) ((Retrofit) retrofit.get(null)).callFactory()).dispatcher();
-        waitUntil(() -> calls.runningCallsCount() == 0);
-        idleFor(100);
-    }
-
     // J49 my page
 
     @Test
