@@ -12,13 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.teldanex.flower.common.Repository;
-import com.teldanex.flower.utils.EncryUtils;
 import com.teldanex.flower.view.activity.EncounterImageGalleryActivity;
 import com.teldanex.flower.view.activity.EncounterPublishActivity;
 import com.teldanex.flower.view.activity.FrameActivity;
@@ -34,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
-
 
 import java.util.List;
 
@@ -61,14 +58,11 @@ public class EncounterTest extends AppTestBase {
 
     /** A user with nickname and sex who has started the app once (IM account); returns {id, token, phone}. */
     private String[] user(String nickname, int sex) throws Exception {
-        String phone = newPhone();
-        String id = registerUser(phone, "abc123");
-        String token = callServer(null, "identity/gettoken", "account", phone, "passwd", EncryUtils.md5Encode("abc123"),
-                "login_type", "0").getString("token");
-        callServer(token, "index/personinfo", "nickname", nickname, "sex", String.valueOf(sex), "school_id", "1",
+        String[] user = user();
+        callServer(user[1], "index/personinfo", "nickname", nickname, "sex", String.valueOf(sex), "school_id", "1",
                 "edu_year", "2020", "head_img", "");
-        callServer(token, "encounter/chat/hxregister");
-        return new String[]{id, token, phone};
+        callServer(user[1], "encounter/chat/hxregister");
+        return user;
     }
 
     /** Publishes an encounter photo at the test's spot, as the user's phone would. */
@@ -94,10 +88,6 @@ public class EncounterTest extends AppTestBase {
         finishAnswers();
         idleFor(100);
         return frame;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static String text(FrameActivity frame, int id) {
@@ -133,11 +123,6 @@ public class EncounterTest extends AppTestBase {
         idleFor(1000);
     }
 
-    /**
-     * Waits until the app has no request to the server in flight and has handled every answer. An answer is
-     * posted to the main looper when its request ends; it may wait there behind a pending layout until a frame.
-     */
-
     /** Skips the top card with the button and waits for the server's answer. */
     private void skip(FrameActivity frame) throws Exception {
         click(frame, R.id.btn_encounter_unlike);
@@ -156,10 +141,6 @@ public class EncounterTest extends AppTestBase {
 
     private static boolean greeted(JSONObject banterList, String fromId) throws Exception {
         return banterList.getJSONObject("data").getJSONArray("banterList").toString().contains("\"from_user_id\":\"" + fromId + "\"");
-    }
-
-    private void waitForNewIntent(Activity from) throws Exception {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
     }
 
     // ---------------------------------------------------------------- J40 swipe cards
@@ -223,7 +204,7 @@ public class EncounterTest extends AppTestBase {
     public void visitorCannotOpenEncounterTab() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.bt_visitor_login);
-        waitForNewIntent(login);
+        waitForStart(login);
         FrameActivity frame = follow(login, FrameActivity.class);
         click(frame, R.id.MyBottemEncounterBtn);
         assertEquals("只有登录用户才能操作哦!", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_message));
@@ -392,7 +373,7 @@ public class EncounterTest extends AppTestBase {
         assertTrue(greeted(callServer(bob[1], "message/banterlist", "last_id", ""), me[0]));
 
         click(profile, R.id.btn_encounter_unlike);
-        waitForNewIntent(profile);
+        waitForStart(profile);
         Intent back = shadowOf(profile).getNextStartedActivity();
         // FrameActivity is singleTask: the running one gets the intent
         ReflectionHelpers.callInstanceMethod(frame, "onNewIntent", ClassParameter.from(Intent.class, back));

@@ -9,12 +9,10 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.teldanex.flower.common.Repository;
 import com.teldanex.flower.view.activity.AddOrModifyAddressActivity;
@@ -39,14 +37,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
-import java.util.concurrent.Callable;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J57–J64: goods, coupons, orders and delivery addresses. */
 public class GoodsTest extends AppTestBase {
@@ -69,7 +63,7 @@ public class GoodsTest extends AppTestBase {
         list.performItemClick(hot, 2, 2);
         GoodsDetailActivity detail = opens(around, GoodsDetailActivity.class);
         assertEquals("g201", detail.getIntent().getStringExtra("good_uuid"));
-        waitUntil(shows(detail, "帆布包"));
+        waitUntil(() -> shows(detail, "帆布包"));
     }
 
     /** J58: a hot item shows price, sales, stock and comments; its picture opens full screen, related goods and "更多" open, the share sheet shares. */
@@ -148,7 +142,7 @@ public class GoodsTest extends AppTestBase {
         // the row opens the coupon again, now already claimed
         row.performClick();
         GoodsDetailActivity again = opens(orders, GoodsDetailActivity.class);
-        waitUntil(shows(again, "奶茶第二杯半价"));
+        waitUntil(() -> shows(again, "奶茶第二杯半价"));
         assertEquals("已领取", text(again, R.id.btn_goods_get_discount));
     }
 
@@ -173,7 +167,7 @@ public class GoodsTest extends AppTestBase {
         waitUntil(form::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         backTo(pay, form);
-        waitUntil(shows(pay, "北京市 北京市 海淀区北大32楼"));
+        waitUntil(() -> shows(pay, "北京市 北京市 海淀区北大32楼"));
         ListView addresses = (ListView) pay.findViewById(R.id.lv_pay_goods_Order_address);
         assertTrue(((CheckBox) addresses.getChildAt(0).findViewById(R.id.cb_pay_goods_at_home)).isChecked());
         tap(pay, R.id.btn_pay_goods_confirm);
@@ -281,7 +275,7 @@ public class GoodsTest extends AppTestBase {
         tap(add, R.id.btn_address_done);
         waitUntil(add::isFinishing);
         backTo(manager, add);
-        waitUntil(shows(manager, "北京市 北京市 海淀区北大32楼"));
+        waitUntil(() -> shows(manager, "北京市 北京市 海淀区北大32楼"));
         AddOrModifyAddressActivity edit = editFirst(manager);
         assertEquals("编辑收货地址", text(edit, R.id.tv_title));
         assertEquals("北京市 北京市 海淀区", text(edit, R.id.tv_address_position));
@@ -291,7 +285,7 @@ public class GoodsTest extends AppTestBase {
         waitUntil(edit::isFinishing);
         assertEquals("地址已修改", ShadowToast.getTextOfLatestToast());
         backTo(manager, edit);
-        waitUntil(shows(manager, "北京市 北京市 海淀区北大45楼"));
+        waitUntil(() -> shows(manager, "北京市 北京市 海淀区北大45楼"));
         assertEquals("北京市 北京市 海淀区&&北大45楼", mine("address/show")
                 .getJSONArray("data").getJSONObject(0).getString("receive_address"));
         AddOrModifyAddressActivity delete = editFirst(manager);
@@ -326,10 +320,7 @@ public class GoodsTest extends AppTestBase {
         BannerToNetActivity page = Robolectric.buildActivity(BannerToNetActivity.class, new Intent()
                 .putExtra("url", "https://campaign.example:88/templates/newYear/newYearCampaign.html").putExtra("title", "新年集碎片"))
                 .setup().get();
-        Object bridge = shadowOf((WebView) page.findViewById(R.id.wb_banner_to_net)).getJavascriptInterface("Android");
-        Method edit = bridge.getClass().getMethod("ActivityEditAddress");
-        edit.setAccessible(true);
-        edit.invoke(bridge); // as the page's script does
+        callBridge(page, "ActivityEditAddress");
         AddPrizeAddressActivity form = opens(page, AddPrizeAddressActivity.class);
         saveExpecting(form, "请输入收货人姓名");
         fillAddress(form, "赵六", "13800000003", "北大32楼");
@@ -345,12 +336,6 @@ public class GoodsTest extends AppTestBase {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private FrameActivity newUser() throws Exception {
-        String phone = newPhone();
-        registerUser(phone, "abc123");
-        return signIn(phone, "abc123");
-    }
 
     /** The Mine tab, then a row of its header, once the header has the user's page (its taps are set then). */
     private <T extends Activity> T fromMine(FrameActivity frame, int row, Class<T> cls) throws Exception {
@@ -373,7 +358,7 @@ public class GoodsTest extends AppTestBase {
         String name = text(list.getAdapter().getView(place, null, list), R.id.tv_goods_title);
         list.performItemClick(null, place, place);
         GoodsDetailActivity detail = opens(around, GoodsDetailActivity.class);
-        waitUntil(shows(detail, name));
+        waitUntil(() -> shows(detail, name));
         return detail;
     }
 
@@ -459,75 +444,9 @@ public class GoodsTest extends AppTestBase {
         assertFalse(choice.isShowing());
     }
 
-    private void tap(Activity activity, int id) {
-        click(activity, id);
-        idleFor(1000); // NoDoubleClickListenerView drops a second tap within a second
-    }
-
-    private void tapInDialog(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        idleFor(100);
-    }
-
-    /** Waits until {@code from} starts an activity, then starts it as {@code cls}. */
-    private <T extends Activity> T opens(Activity from, Class<T> cls) throws Exception {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        T next = follow(from, cls);
-        idleFor(100);
-        return next;
-    }
-
     /** {@code from} starts the running {@code target} again (CLEAR_TOP | SINGLE_TOP): it gets the new intent. */
     private void reachedAgain(Activity from, Activity target) throws Exception {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(target.getClass().getName(), next.getComponent().getClassName());
-        new Instrumentation().callActivityOnNewIntent(target, next);
+        new Instrumentation().callActivityOnNewIntent(target, started(from, target.getClass()));
         idleFor(100);
-    }
-
-    /** {@code finished} has closed: its result goes back to {@code caller}, which comes to the front again. */
-    private void backTo(Activity caller, Activity finished) {
-        Instrumentation instrumentation = new Instrumentation();
-        instrumentation.callActivityOnPause(caller);
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        instrumentation.callActivityOnResume(caller);
-        idleFor(100);
-    }
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static Callable<Boolean> shows(Activity activity, String text) {
-        return () -> shows(activity.getWindow().getDecorView(), text);
-    }
-
-    private static boolean shows(View view, String text) {
-        return find(view, text) != null;
-    }
-
-    /** The shown TextView under {@code view} that reads {@code text}, or null. */
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

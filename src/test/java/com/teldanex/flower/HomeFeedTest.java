@@ -12,12 +12,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.teldanex.flower.adapter.MyMainRecyclerViewAdapter;
 import com.teldanex.flower.common.Repository;
 import com.teldanex.flower.module.bean.ShareBean;
-import com.teldanex.flower.utils.EncryUtils;
 import com.teldanex.flower.view.activity.BannerToNetActivity;
 import com.teldanex.flower.view.activity.FrameActivity;
 import com.teldanex.flower.view.activity.GoodsDetailActivity;
@@ -47,16 +45,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** J13–J17: home feed, banners, likes on cards, search, follow from user results. */
 public class HomeFeedTest extends AppTestBase {
     private static final String LOGIN_FIRST = "只有登录用户才能操作哦!";
-    private String viewerId;
-
     // ------------------------------------------------------------------ J13
 
     @Test
     public void categoryTabPagesRefreshesAndReportsTimeSpent() throws Exception {
-        String token = author()[1];
+        String token = user()[1];
         final String tag = "搭" + System.nanoTime();
         for (int i = 0; i < 11; i++) {
-            share(token, tag + "-" + i, 1);
+            share(token, tag + "-" + i, 1, 1);
         }
         FrameActivity frame = home();
         tapTab(frame, 2);
@@ -68,21 +64,21 @@ public class HomeFeedTest extends AppTestBase {
         swipeUpUntil(grid, () -> cards(grid).size() > 10);
         assertEquals(tag + "-0", cards(grid).get(10).getTitle());
 
-        share(token, tag + "-new", 1);
+        share(token, tag + "-new", 1, 1);
         grid.scrollToPosition(0);
         idleFor(500);
         pullDown(frame.findViewById(R.id.refreshLayout));
         waitUntil(() -> (tag + "-new").equals(cards(grid).get(0).getTitle()));
 
         tapTab(frame, 3);
-        waitUntil(() -> durationStored(viewerId + ":1"));
+        waitUntil(() -> durationStored(userId + ":1"));
     }
 
     @Test
     public void hotTabPagesByLastTimeAndDoubleTapOnHomeScrollsUp() throws Exception {
-        String token = author()[1];
+        String token = user()[1];
         for (int i = 0; i < 11; i++) {
-            share(token, "热" + i, 4);
+            share(token, "热" + i, 4, 1);
         }
         FrameActivity frame = home();
         final RecyclerView grid = grid(frame);
@@ -100,9 +96,9 @@ public class HomeFeedTest extends AppTestBase {
 
     @Test
     public void followTabShowsSharesOfFollowedUsers() throws Exception {
-        String[] author = author();
+        String[] author = user();
         String title = "关" + System.nanoTime();
-        share(author[1], title, 3);
+        share(author[1], title, 3, 1);
         FrameActivity frame = home();
         callServer(Repository.getToken(), "share/addattention", "userId", author[0]);
         tapTab(frame, 1);
@@ -113,7 +109,7 @@ public class HomeFeedTest extends AppTestBase {
     /** J13, J14, J17 checks: a visitor gets the login dialog for 关注, a goods banner and a follow button. */
     @Test
     public void visitorIsAskedToLogInForFollowTabGoodsBannerAndFollowButton() throws Exception {
-        String phone = author()[2];
+        String phone = user()[2];
         FrameActivity frame = visitor();
         tapTab(frame, 1);
         assertDialog(LOGIN_FIRST);
@@ -156,8 +152,8 @@ public class HomeFeedTest extends AppTestBase {
 
     @Test
     public void likeOnCardTurnsHeartRedCountsOnceAndServerKeepsIt() throws Exception {
-        String[] author = author();
-        String shareId = share(author[1], "美" + System.nanoTime(), 2);
+        String[] author = user();
+        String shareId = share(author[1], "美" + System.nanoTime(), 2, 1);
         FrameActivity frame = home();
         tapTab(frame, 3);
         final View card = card(grid(frame), 0);
@@ -165,7 +161,7 @@ public class HomeFeedTest extends AppTestBase {
         waitUntil(() -> "1".equals(text(card, R.id.tv_prise_num)));
         assertEquals(View.VISIBLE, card.findViewById(R.id.tv_plus1).getVisibility());
         JSONArray likers = callServer(author[1], "share/likelist", "share_id", shareId).getJSONArray("data");
-        assertEquals(viewerId, likers.getJSONObject(0).getString("user_id"));
+        assertEquals(userId, likers.getJSONObject(0).getString("user_id"));
 
         // The server refuses a second like; its message is shown and the count stays.
         idleFor(600);
@@ -176,9 +172,9 @@ public class HomeFeedTest extends AppTestBase {
 
     @Test
     public void likeFromProfileRowAndMyRow() throws Exception {
-        String[] author = author();
+        String[] author = user();
         String title = "男" + System.nanoTime();
-        String shareId = share(author[1], title, 4);
+        String shareId = share(author[1], title, 4, 1);
         FrameActivity frame = home();
         tapTab(frame, 5);
         card(grid(frame), 0).findViewById(R.id.iv_master_img).performClick();
@@ -186,7 +182,7 @@ public class HomeFeedTest extends AppTestBase {
         likeFirstRow((RecyclerView) profile.findViewById(R.id.rcv_personal_info));
         assertEquals(1, likers(author[1], shareId));
 
-        String mine = share(Repository.getToken(), "我的" + title, 4);
+        String mine = share(Repository.getToken(), "我的" + title, 4, 1);
         click(frame, R.id.MyBottemMineBtn);
         likeFirstRow((RecyclerView) frame.findViewById(R.id.rv_refresh_shares));
         assertEquals(1, likers(author[1], mine));
@@ -196,15 +192,15 @@ public class HomeFeedTest extends AppTestBase {
 
     @Test
     public void searchShowsSharesGoodsAndEmptyResults() throws Exception {
-        String[] author = author();
+        String[] author = user();
         String title = "搜" + System.nanoTime();
-        String shareId = share(author[1], title, 3);
+        String shareId = share(author[1], title, 3, 1);
         SearchActivity search = openSearch(home());
 
         search(search, title);
         final View card = card((RecyclerView) page(search, 0).findViewById(R.id.recyclerView), 0);
         assertEquals(title, text(card, R.id.tv_share_title));
-        // The 400x300 picture keeps its shape in the column.
+        // The 4:3 picture keeps its shape in the column.
         ViewGroup.LayoutParams img = card.findViewById(R.id.iv_share_img).getLayoutParams();
         assertEquals(img.width * 3 / 4, img.height);
         card.findViewById(R.id.ll_prise).performClick();
@@ -231,7 +227,7 @@ public class HomeFeedTest extends AppTestBase {
 
     @Test
     public void followAndUnfollowFromUserResults() throws Exception {
-        String[] author = author();
+        String[] author = user();
         SearchActivity search = openSearch(home());
         tapSearchTab(search, 1);
         search(search, "用户" + author[2].substring(7));
@@ -254,29 +250,12 @@ public class HomeFeedTest extends AppTestBase {
 
     // ------------------------------------------------------------------ helpers
 
-    /** Registers a phone user and returns {id, token, phone}; the token is taken before the app signs in. */
-    private String[] author() throws Exception {
-        String phone = newPhone();
-        String id = registerUser(phone, "abc123");
-        String token = callServer(null, "identity/gettoken", "login_type", "0", "account", phone,
-                "passwd", EncryUtils.md5Encode("abc123")).getString("token");
-        return new String[]{id, token, phone};
-    }
-
-    /** Posts a public share with one 400x300 picture, as the publish screen does; returns its id. */
-    private String share(String token, String title, int classify) throws Exception {
-        String pic = "http://uploads.example/operator.goods.png";
-        return callServer(token, "share/pubshare", "pic", pic, "w", "400", "h", "300", "title", title,
-                "content", "内容", "share_type", "1", "is_public", "1", "classify", String.valueOf(classify),
-                "pic_arr", "[{\"imageUrl\":\"" + pic + "\",\"width\":400,\"height\":300}]").getString("share_id");
-    }
-
     private int likers(String token, String shareId) throws Exception {
         return callServer(token, "share/likelist", "share_id", shareId).getJSONArray("data").length();
     }
 
     private JSONArray following(String token) throws Exception {
-        return callServer(token, "list/attentionlist", "user_id", viewerId).getJSONArray("data");
+        return callServer(token, "list/attentionlist", "user_id", userId).getJSONArray("data");
     }
 
     /** Whether the backend stored time spent for "user:type" (no route reads it back). */
@@ -290,16 +269,13 @@ public class HomeFeedTest extends AppTestBase {
 
     /** Signs a new phone user in and waits for the hot feed and the banner. */
     private FrameActivity home() throws Exception {
-        String phone = newPhone();
-        viewerId = registerUser(phone, "abc123");
-        return loaded(signIn(phone, "abc123"));
+        return loaded(newUser());
     }
 
     private FrameActivity visitor() throws Exception {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.bt_visitor_login);
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return loaded(follow(login, FrameActivity.class));
+        return loaded(opens(login, FrameActivity.class));
     }
 
     private FrameActivity loaded(final FrameActivity frame) throws Exception {
@@ -314,21 +290,6 @@ public class HomeFeedTest extends AppTestBase {
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(position).performClick();
         idleFor(1000);
         waitUntil(() -> activity.findViewById(R.id.ll_loading).getVisibility() == View.GONE);
-    }
-
-    /** Shows the banner's page for image i and taps it. */
-    private void tapBanner(Activity activity, int i) {
-        ViewPager pager = (ViewPager) ((ViewGroup) activity.findViewById(R.id.banner)).getChildAt(0);
-        pager.setCurrentItem(i + 1, false);
-        idleFor(100);
-        for (int c = 0; c < pager.getChildCount(); c++) {
-            if (pager.getChildAt(c).getLeft() == pager.getScrollX()) {
-                pager.getChildAt(c).performClick();
-                idleFor(50);
-                return;
-            }
-        }
-        throw new AssertionError("banner page not shown");
     }
 
     private static RecyclerView grid(Activity activity) {
@@ -373,10 +334,6 @@ public class HomeFeedTest extends AppTestBase {
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, 100, 800, 0));
         idleFor(500);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private AlertDialog assertDialog(String message) {

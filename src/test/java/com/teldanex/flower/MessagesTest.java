@@ -28,7 +28,6 @@ import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
 import com.jauker.widget.BadgeView;
 import com.teldanex.flower.common.Repository;
 import com.teldanex.flower.custom.ChatRowImage;
-import com.teldanex.flower.utils.EncryUtils;
 import com.teldanex.flower.utils.HXUtils;
 import com.teldanex.flower.view.Fragment.MessageFragment;
 import com.teldanex.flower.view.activity.BannerToNetActivity;
@@ -44,14 +43,11 @@ import com.teldanex.flower.view.activity.ShareDetailActivity;
 import com.teldanex.flower.view.activity.SimpleChatActivity;
 import com.umeng.message.PushAgent;
 
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,7 +56,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,7 +67,7 @@ public class MessagesTest extends AppTestBase {
 
     @Test
     public void messagesTabListsChatsWithUnreadCountsAndOpensOne() throws Exception {
-        FrameActivity frame = signedIn();
+        FrameActivity frame = newUser();
         View page = messagesTab(frame, 0); // at once, before the first counts come
         String[] matched = peer();
         String[] greeter = peer();
@@ -82,37 +77,37 @@ public class MessagesTest extends AppTestBase {
         waitUntil(() -> "3".equals(badge(frame.findViewById(R.id.MyBottemMessageBtn)))); // 1 + (1 IM + 1 greeting)
         RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getChildCount() == 2);
-        assertEquals("消息(3)", textOf(page, R.id.tv_title));
+        assertEquals("消息(3)", text(page, R.id.tv_title));
         assertEquals("1", badge(page.findViewById(R.id.rl_received_liao)));
         assertEquals(matched[2] + "|在吗|刚刚|1", text(row(list, matched[2])));
         assertEquals(greeter[2] + "|你好|刚刚|1", text(row(list, greeter[2])));
-        tapView(row(list, greeter[2]));
+        tap(row(list, greeter[2]));
         PrivateChatActivity chat = opens(frame, PrivateChatActivity.class);
         assertEquals(greeter[0], chat.getIntent().getStringExtra("from_user_id"));
         assertEquals(greeter[2], text(first(chat.getWindow().getDecorView(), EaseTitleBar.class)));
-        assertEquals("0", banters().getString("unreadBanter"));
+        waitUntil(() -> "0".equals(banters().getString("unreadBanter"))); // the mark-read request may still be under way
         new Instrumentation().callActivityOnResume(frame); // back on the frame
-        waitUntil(() -> "消息(1)".equals(textOf(page, R.id.tv_title)));
+        waitUntil(() -> "消息(1)".equals(text(page, R.id.tv_title)));
     }
 
     @Test
     public void markAllReadClearsTheCountsOrSaysThereIsNothing() throws Exception {
-        FrameActivity frame = signedIn();
+        FrameActivity frame = newUser();
         String[] greeter = peer();
         greet(greeter, "你好");
         View page = messagesTab(frame, 1);
-        waitUntil(() -> "消息(2)".equals(textOf(page, R.id.tv_title)));
-        tapView(page.findViewById(R.id.tv_go));
+        waitUntil(() -> "消息(2)".equals(text(page, R.id.tv_title)));
+        tap(page.findViewById(R.id.tv_go));
         assertEquals("标记成功!", ShadowToast.getTextOfLatestToast());
-        assertEquals("消息", textOf(page, R.id.tv_title));
+        assertEquals("消息", text(page, R.id.tv_title));
         waitUntil(() -> "0".equals(banters().getString("unreadBanter")));
-        tapView(page.findViewById(R.id.tv_go));
+        tap(page.findViewById(R.id.tv_go));
         assertEquals("当前没有未读消息!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void deletedContactLeavesTheList() throws Exception {
-        FrameActivity frame = signedIn();
+        FrameActivity frame = newUser();
         String[] greeter = peer();
         greet(greeter, "你好");
         View page = messagesTab(frame, 1);
@@ -129,20 +124,20 @@ public class MessagesTest extends AppTestBase {
 
     @Test
     public void commentOpensOnTheCommentTabIsMarkedReadAndStaysInHistory() throws Exception {
-        FrameActivity frame = signedIn();
-        String shareId = share();
+        FrameActivity frame = newUser();
+        String shareId = share(Repository.getToken(), "春游", 1, 0);
         String[] fan = peer();
         callServer(fan[1], "share/addcomment", "share_id", shareId, "content", "拍得真好");
         View page = messagesTab(frame, 0);
         waitUntil(() -> "1".equals(badge(page.findViewById(R.id.rl_message_reply))));
-        tapView(page.findViewById(R.id.rl_message_reply));
+        tap(page.findViewById(R.id.rl_message_reply));
         MessageCenterActivity centre = opens(frame, MessageCenterActivity.class);
         assertEquals(1, ((ViewPager) centre.findViewById(R.id.viewPager)).getCurrentItem());
         View comment = waitForRow(centre, 1, "拍得真好");
         assertTrue(text(comment).contains(fan[2]));
         waitUntil(() -> "0".equals(callServer(Repository.getToken(), "message/msgcount").getJSONObject("data").getString("msgnum")));
-        tapView(comment);
-        assertEquals(shareId, opened(centre, ShareDetailActivity.class).getStringExtra("share_id"));
+        tap(comment);
+        assertEquals(shareId, started(centre, ShareDetailActivity.class).getStringExtra("share_id"));
         // read comments come back as history
         centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         ((ViewPager) centre.findViewById(R.id.viewPager)).setCurrentItem(1);
@@ -151,15 +146,15 @@ public class MessagesTest extends AppTestBase {
 
     @Test
     public void notificationsOpenTheirGoodsOrPage() throws Exception {
-        FrameActivity frame = signedIn();
-        tapView(messagesTab(frame, 0).findViewById(R.id.rl_message_reply));
+        FrameActivity frame = newUser();
+        tap(messagesTab(frame, 0).findViewById(R.id.rl_message_reply));
         MessageCenterActivity centre = opens(frame, MessageCenterActivity.class);
         assertEquals(0, ((ViewPager) centre.findViewById(R.id.viewPager)).getCurrentItem());
-        tapView(waitForRow(centre, 0, "新年集碎片活动开始啦"));
-        assertEquals("新年集碎片", opened(centre, BannerToNetActivity.class).getStringExtra("title"));
-        tapView(waitForRow(centre, 0, "奶茶第二杯半价"));
-        assertEquals("g101", opened(centre, GoodsDetailActivity.class).getStringExtra("good_uuid"));
-        tapView(waitForRow(centre, 0, "欢迎来到校园社区"));
+        tap(waitForRow(centre, 0, "新年集碎片活动开始啦"));
+        assertEquals("新年集碎片", started(centre, BannerToNetActivity.class).getStringExtra("title"));
+        tap(waitForRow(centre, 0, "奶茶第二杯半价"));
+        assertEquals("g101", started(centre, GoodsDetailActivity.class).getStringExtra("good_uuid"));
+        tap(waitForRow(centre, 0, "欢迎来到校园社区"));
         assertNull(shadowOf(centre).getNextStartedActivity());
     }
 
@@ -169,7 +164,7 @@ public class MessagesTest extends AppTestBase {
         tap(login, R.id.bt_visitor_login);
         opens(login, FrameActivity.class);
         MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
-        tapView(waitForRow(centre, 0, "奶茶第二杯半价"));
+        tap(waitForRow(centre, 0, "奶茶第二杯半价"));
         assertEquals("只有登录用户才能操作哦!", dialogText(R.id.tv_message));
     }
 
@@ -177,25 +172,25 @@ public class MessagesTest extends AppTestBase {
 
     @Test
     public void privateChatSendsTextEmojiAndPictureAndShowsReplies() throws Exception {
-        FrameActivity frame = signedIn();
+        FrameActivity frame = newUser();
         String[] peer = peer();
         match(peer);
         RecyclerView list = (RecyclerView) messagesTab(frame, 1).findViewById(R.id.recyclerView);
         assertTrue(text(row(list, peer[2])).contains("还没有聊天，快去打个招呼吧"));
-        tapView(row(list, peer[2]));
+        tap(row(list, peer[2]));
         PrivateChatActivity chat = opens(frame, PrivateChatActivity.class);
         EditText box = (EditText) chat.findViewById(R.id.et_comments);
         box.setText("你好");
         send(box);
         ViewGroup row = (ViewGroup) box.getParent();
-        tapView(row.getChildAt(0)); // emoji panel
+        tap(row.getChildAt(0)); // emoji panel
         GridView emoji = first(chat.findViewById(R.id.emotion_viewPager), GridView.class);
         emoji.performItemClick(null, 0, 0);
         String smiley = box.getText().toString();
         assertFalse(smiley.isEmpty());
         send(box);
-        tapView(row.getChildAt(3)); // more: picture
-        tapView(withText(chat, "图片"));
+        tap(row.getChildAt(3)); // more: picture
+        tap(withText(chat, "图片"));
         File picture = new File(chat.getCacheDir(), "pic.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(new byte[]{1, 2, 3});
@@ -210,24 +205,24 @@ public class MessagesTest extends AppTestBase {
         assertEquals("收到", rows.get(3));
         assertTrue(chatRow(chat, 2) instanceof ChatRowImage);
         // the title bar's more dialog shows the peer's profile
-        tapView(titleBarMore(chat));
+        tap(titleBarMore(chat));
         tapInDialog(R.id.tv_look_user_info);
-        assertEquals(peer[0], opened(chat, PersonalInfoActivity.class).getStringExtra("userId"));
+        assertEquals(peer[0], started(chat, PersonalInfoActivity.class).getStringExtra("userId"));
     }
 
     @Test
     public void unfriendingAfterConfirmingRemovesTheContact() throws Exception {
-        FrameActivity frame = signedIn();
+        FrameActivity frame = newUser();
         String[] peer = peer();
         match(peer);
-        tapView(row((RecyclerView) messagesTab(frame, 1).findViewById(R.id.recyclerView), peer[2]));
+        tap(row((RecyclerView) messagesTab(frame, 1).findViewById(R.id.recyclerView), peer[2]));
         PrivateChatActivity chat = opens(frame, PrivateChatActivity.class);
-        tapView(titleBarMore(chat));
+        tap(titleBarMore(chat));
         tapInDialog(R.id.tv_delete_relation);
         assertEquals("确定要解除你们的关系吗？", dialogText(R.id.tv_line1));
         tapInDialog(R.id.bt_negative);
         assertTrue(EMStandInServer.isContact(hx(me()), hx(peer[0])));
-        tapView(titleBarMore(chat));
+        tap(titleBarMore(chat));
         tapInDialog(R.id.tv_delete_relation);
         tapInDialog(R.id.bt_positive);
         waitUntil(chat::isFinishing);
@@ -239,23 +234,23 @@ public class MessagesTest extends AppTestBase {
 
     @Test
     public void answeringAGreetingMakesAContact() throws Exception {
-        FrameActivity frame = signedIn();
+        FrameActivity frame = newUser();
         String[] greeter = peer();
         greet(greeter, "你好");
-        tapView(messagesTab(frame, 1).findViewById(R.id.rl_received_liao));
+        tap(messagesTab(frame, 1).findViewById(R.id.rl_received_liao));
         ReceivedLiaoActivity liao = opens(frame, ReceivedLiaoActivity.class);
-        waitUntil(() -> "收到的撩(1)".equals(textOf(liao, R.id.tv_title)));
+        waitUntil(() -> "收到的撩(1)".equals(text(liao, R.id.tv_title)));
         RecyclerView list = (RecyclerView) liao.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getChildCount() == 1);
         View greeting = list.getChildAt(0);
         assertEquals(greeter[2] + "|你好|1条未读", text(greeting));
-        tapView(greeting);
+        tap(greeting);
         SimpleChatActivity chat = opens(liao, SimpleChatActivity.class);
         waitUntil(() -> "0".equals(banters().getString("unreadBanter")));
         EditText box = (EditText) chat.findViewById(R.id.et_comments);
         box.setText("你好呀");
         send(box);
-        waitUntil(() -> ("已添加 " + greeter[2] + " 为联系人").equals(textOf(chat, R.id.tv_chat_title)));
+        waitUntil(() -> ("已添加 " + greeter[2] + " 为联系人").equals(text(chat, R.id.tv_chat_title)));
         assertTrue(EMStandInServer.isContact(hx(me()), hx(greeter[0])));
         assertEquals(View.VISIBLE, ((ViewGroup) box.getParent()).getChildAt(3).getVisibility());
         assertEquals("你好|你好呀", String.join("|", chatRows(chat)));
@@ -263,41 +258,41 @@ public class MessagesTest extends AppTestBase {
 
     @Test
     public void markAllGreetingsReadNeedsAGreeting() throws Exception {
-        FrameActivity frame = signedIn();
-        tapView(messagesTab(frame, 0).findViewById(R.id.rl_received_liao));
+        FrameActivity frame = newUser();
+        tap(messagesTab(frame, 0).findViewById(R.id.rl_received_liao));
         ReceivedLiaoActivity liao = opens(frame, ReceivedLiaoActivity.class);
         waitUntil(() -> liao.findViewById(R.id.ll_no_current).getVisibility() == View.VISIBLE);
         tap(liao, R.id.tv_go);
         assertEquals("当前无任何收到的撩!", ShadowToast.getTextOfLatestToast());
         greet(peer(), "你好");
         new Instrumentation().callActivityOnResume(liao);
-        waitUntil(() -> "收到的撩(1)".equals(textOf(liao, R.id.tv_title)));
+        waitUntil(() -> "收到的撩(1)".equals(text(liao, R.id.tv_title)));
         tap(liao, R.id.tv_go);
-        waitUntil(() -> "收到的撩".equals(textOf(liao, R.id.tv_title)));
+        waitUntil(() -> "收到的撩".equals(text(liao, R.id.tv_title)));
         assertEquals("标记成功!", ShadowToast.getTextOfLatestToast());
         assertEquals("0", banters().getString("unreadBanter"));
     }
 
     @Test
     public void greetingsComeTenAPageWithTheirCountBelow() throws Exception {
-        FrameActivity frame = signedIn();
+        FrameActivity frame = newUser();
         for (int i = 0; i < 11; i++) {
             callServer(peer()[1], "encounter/chat/banter", "to_user_id", me(), "content", "你好");
         }
-        tapView(messagesTab(frame, 0).findViewById(R.id.rl_received_liao));
+        tap(messagesTab(frame, 0).findViewById(R.id.rl_received_liao));
         ReceivedLiaoActivity liao = opens(frame, ReceivedLiaoActivity.class);
         RecyclerView list = (RecyclerView) liao.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
-        assertEquals("收到的撩(11)", textOf(liao, R.id.tv_title));
+        assertEquals("收到的撩(11)", text(liao, R.id.tv_title));
         assertEquals(View.VISIBLE, liao.findViewById(R.id.footer).getVisibility());
-        assertEquals("11", textOf(liao, R.id.tv_liao_num));
+        assertEquals("11", text(liao, R.id.tv_liao_num));
         ((BGARefreshLayout) liao.findViewById(R.id.refreshLayout)).beginLoadingMore(); // swiped to the end
         waitUntil(() -> list.getAdapter().getItemCount() == 11);
     }
 
     @Test
     public void failedReplyKeepsTheInputForAnotherTry() throws Exception {
-        signedIn();
+        newUser();
         String[] greeter = peer();
         greet(greeter, "你好");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleChatActivity.class)
@@ -321,12 +316,12 @@ public class MessagesTest extends AppTestBase {
 
     @Test
     public void pushesPostNotificationsThatOpenTheirScreens() throws Exception {
-        FrameActivity frame = signedIn();
+        FrameActivity frame = newUser();
         String[] peer = peer();
         greet(peer, "你好");
         assertEquals(ReceivedLiaoActivity.class.getName(), notified(peer[2] + ":你好"));
         waitUntil(() -> "2".equals(badge(frame.findViewById(R.id.MyBottemMessageBtn))));
-        callServer(peer[1], "share/addcomment", "share_id", share(), "content", "好看");
+        callServer(peer[1], "share/addcomment", "share_id", share(Repository.getToken(), "春游", 1, 0), "content", "好看");
         assertEquals(MessageCenterActivity.class.getName(), notified(peer[2] + "评论了你：好看"));
         callServer(peer[1], "share/addattention", "userId", me());
         assertEquals(FrameActivity.class.getName(), notified(peer[2] + "关注了你"));
@@ -342,7 +337,7 @@ public class MessagesTest extends AppTestBase {
 
     @Test
     public void feedbackReplyAndScanPushesGoToTheirPlaces() throws Exception {
-        signedIn();
+        newUser();
         push(3, "你的反馈有了回复");
         assertEquals(FeedBackActivity.class.getName(), notified("你的反馈有了回复"));
         push(4, "扫码完成");
@@ -354,39 +349,6 @@ public class MessagesTest extends AppTestBase {
 
     // ---------------------------------------------------------------- helpers
 
-    private void tap(Activity activity, int id) {
-        click(activity, id);
-        idleFor(1000); // NoDoubleClickListenerView drops a second tap within a second
-    }
-
-    private void tapView(View view) {
-        assertNotNull(view);
-        view.performClick();
-        idleFor(1000);
-    }
-
-    private <T extends Activity> T opens(Activity from, Class<T> cls) throws Exception {
-        waitUntil(() -> {
-            Intent next = shadowOf(from).peekNextStartedActivity();
-            return next != null && cls.getName().equals(next.getComponent().getClassName());
-        });
-        return follow(from, cls);
-    }
-
-    /** The intent of the activity {@code from} asked for, checked to be {@code cls}. */
-    private Intent opened(Activity from, Class<?> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    /** Signs a new user in; the frame is where the user starts. */
-    private FrameActivity signedIn() throws Exception {
-        String phone = newPhone();
-        registerUser(phone, "abc123");
-        return signIn(phone, "abc123");
-    }
-
     private String me() {
         return Repository.getPersonInfo().getUserId();
     }
@@ -397,12 +359,9 @@ public class MessagesTest extends AppTestBase {
 
     /** Another user, on another phone: {id, token, nickname}, with an IM account. */
     private String[] peer() throws Exception {
-        String phone = newPhone();
-        String id = registerUser(phone, "abc123");
-        String token = callServer(null, "identity/gettoken", "account", phone, "passwd", EncryUtils.md5Encode("abc123"),
-                "login_type", "0").getString("token");
-        callServer(token, "encounter/chat/hxregister");
-        return new String[]{id, token, "用户" + phone.substring(phone.length() - 4)};
+        String[] user = user();
+        callServer(user[1], "encounter/chat/hxregister");
+        return new String[]{user[0], user[1], "用户" + user[2].substring(7)};
     }
 
     /** The peer greets me from the encounter page: the greeting and its chat message. */
@@ -421,11 +380,6 @@ public class MessagesTest extends AppTestBase {
     private void match(String[] peer) throws Exception {
         callServer(Repository.getToken(), "encounter/index/likeandunlike", "user_id_minor", peer[0], "type", "1");
         callServer(peer[1], "encounter/index/likeandunlike", "user_id_minor", me(), "type", "1");
-    }
-
-    private String share() throws Exception {
-        return callServer(Repository.getToken(), "share/pubshare", "title", "春游", "content", "湖边",
-                "share_type", "1", "is_public", "1", "pic_arr", "[]").getString("share_id");
     }
 
     private int chats() throws Exception {
@@ -486,14 +440,6 @@ public class MessagesTest extends AppTestBase {
         return all.toString();
     }
 
-    private static String textOf(Activity activity, int id) {
-        return textOf(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String textOf(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The count on the badge inside the view, "" when none shows. */
     private static String badge(View view) {
         BadgeView badge = first(view, BadgeView.class);
@@ -527,7 +473,7 @@ public class MessagesTest extends AppTestBase {
 
     /** Taps the send button next to the chat's text box. */
     private void send(EditText box) {
-        tapView(((ViewGroup) box.getParent()).getChildAt(2));
+        tap(((ViewGroup) box.getParent()).getChildAt(2));
     }
 
     private EaseChatRow chatRow(Activity chat, int position) {
@@ -543,14 +489,6 @@ public class MessagesTest extends AppTestBase {
             rows.add(text(chatRow(chat, i)));
         }
         return rows;
-    }
-
-    private String dialogText(int id) {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
-    }
-
-    private void tapInDialog(int id) {
-        tapView(ShadowDialog.getLatestDialog().findViewById(id));
     }
 
     private void push(int type, String title) {

@@ -1,18 +1,11 @@
 package com.teldanex.flower;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
@@ -22,13 +15,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.teldanex.flower.common.Repository;
 import com.teldanex.flower.media.ImageGalleryActivity;
 import com.teldanex.flower.media.SelectImageActivity;
-import com.teldanex.flower.utils.EncryUtils;
 import com.teldanex.flower.utils.PhotosManager;
 import com.teldanex.flower.view.activity.CollectionActivity;
 import com.teldanex.flower.view.activity.CompleteInfoActivity;
@@ -43,6 +36,7 @@ import com.teldanex.flower.view.activity.PersonalSignActivity;
 import com.teldanex.flower.view.activity.ShareDetailActivity;
 import com.teldanex.flower.view.activity.SharePublishActivity;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -51,19 +45,18 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,15 +76,14 @@ public class MinePageTest extends AppTestBase {
         ShadowBitmapFactory.setAllowInvalidImageData(false); // a missing or broken file decodes to null, as on a phone
     }
 
-    /** Answers still on their way reach this test's screens, not the next test's. */
     // J49 my page
 
     @Test
     public void minePageShowsProfileCountersAndTimelineWhoseRowsOpenTheirScreens() throws Exception {
         String[] b = user();
         String token = meRegistered();
-        String share = pub(token, 1, "1", "分享一", 1);
-        pub(token, 2, "2", "足迹一", 1);
+        String share = share(token, "分享一", 1, 1);
+        pubshare(token, 2, "2", "足迹一", 1, 1);
         callServer(token, "order/add", "goods_id", "g102", "order_money", "24", "num", "1");
         like(b, share);
         follows(b[1], me);
@@ -138,7 +130,7 @@ public class MinePageTest extends AppTestBase {
     public void loadingMoreAppendsThePageAfterTheLastRow() throws Exception {
         String token = meRegistered();
         for (int i = 1; i <= 12; i++) {
-            pub(token, 1, "1", "分享" + i, 0);
+            share(token, "分享" + i, 1, 0);
         }
         FrameActivity frame = mine();
         assertEquals(11, count(frame, R.id.rv_refresh_shares));
@@ -153,7 +145,7 @@ public class MinePageTest extends AppTestBase {
     @Test
     public void footprintIsMadePrivateOfferedAsShareAndDeletedAndAnEncounterPhotoDeleted() throws Exception {
         String token = meRegistered();
-        String foot = pub(token, 2, "1", "足迹一", 1);
+        String foot = pubshare(token, 2, "1", "足迹一", 1, 1);
         callServer(token, "encounter/index/addencounter", "img_url", PICTURE, "img_desc", "我的照片", "lat", "39.9", "lng", "116.3");
         FrameActivity frame = mine();
         tap(mineRow(2));
@@ -180,12 +172,13 @@ public class MinePageTest extends AppTestBase {
     // J51 profile
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profileIsEditedWithAGalleryPhotoCroppedAndUploaded() throws Exception {
         meRegistered();
         FrameActivity frame = mine();
         File photo = picture(new File(RuntimeEnvironment.getApplication().getFilesDir(), "DCIM_0001.jpg"), 640);
-        Robolectric.setupContentProvider(PhoneMedia.class, MediaStore.AUTHORITY).album.add(photo.getAbsolutePath());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        installMediaStore();
+        addToAlbum(photo);
 
         tap(head(R.id.iv_user_img));
         ActivityController<CompleteInfoActivity> edit = open(frame, CompleteInfoActivity.class);
@@ -204,7 +197,7 @@ public class MinePageTest extends AppTestBase {
         type(info, R.id.et_university, "清华大学");
         waitUntil(() -> suggestions(info).getCount() == 1 && "清华大学".equals(suggestions(info).getItem(0)));
         tap(info, R.id.et_university_year);
-        ListView years = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView years = (ListView) popup().getContentView();
         years.performItemClick(null, 7, 7);
         assertEquals("2015年", text(info, R.id.et_university_year));
         tap(info, R.id.bt_complete);
@@ -219,6 +212,7 @@ public class MinePageTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profileNeedsAnAvatarANicknameOfTwoToTwentyAndAKnownSchool() throws Exception {
         meRegistered();
         FrameActivity frame = mine();
@@ -227,7 +221,7 @@ public class MinePageTest extends AppTestBase {
         CompleteInfoActivity info = edit.get();
         tap(info, R.id.bt_complete);
         assertEquals("请选择头像", ShadowToast.getTextOfLatestToast());
-        Robolectric.setupContentProvider(PhoneMedia.class, MediaStore.AUTHORITY);
+        installMediaStore();
         tap(info, R.id.iv_user_img);
         tapInDialog(R.id.bt_take_photo);
         ShadowActivity.IntentForResult camera = shadowOf(info).getNextStartedActivityForResult();
@@ -275,8 +269,8 @@ public class MinePageTest extends AppTestBase {
     public void fanProfileIsFollowedItsShareLikedAndCollectedAndOwnPageHasNoFollow() throws Exception {
         String[] b = user();
         String[] c = user();
-        String share = pub(b[1], 1, "1", "B的分享", 1);
-        pub(b[1], 2, "2", "B的私密足迹", 0);
+        String share = share(b[1], "B的分享", 1, 1);
+        pubshare(b[1], 2, "2", "B的私密足迹", 1, 0);
         like(c, share);
         meRegistered();
         follows(b[1], me);
@@ -307,7 +301,7 @@ public class MinePageTest extends AppTestBase {
         ShareDetailActivity shown = Robolectric.buildActivity(ShareDetailActivity.class, detail.intent).setup().get();
         waitUntil(() -> "B的分享".equals(text(shown, R.id.tv_share_title)));
         tap(shown, R.id.rl_back);
-        shadowOf(profile).receiveResult(detail.intent, shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
+        backTo(profile, shown);
         assertEquals("3", text(item(profile, R.id.rcv_personal_info, 1, R.id.tv_foot_share_prise)));
         tap(item(profile, R.id.rcv_personal_info, 0, R.id.iv_user_img));
         assertEquals("personalPage", started(profile, ImageBrowserActivity.class).getStringExtra("from"));
@@ -358,7 +352,7 @@ public class MinePageTest extends AppTestBase {
         String[] b = user();
         String[] c = user();
         String title = "搭配" + b[0];
-        String share = pub(b[1], 1, "1", title, 1);
+        String share = share(b[1], title, 1, 1);
         like(c, share);
         follows(c[1], b[0]);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -388,8 +382,8 @@ public class MinePageTest extends AppTestBase {
     @Test
     public void collectionsOpenTheirShareAndASwipedRowIsDeleted() throws Exception {
         String[] b = user();
-        String first = pub(b[1], 1, "1", "收藏一", 1);
-        String second = pub(b[1], 1, "1", "收藏二", 0);
+        String first = share(b[1], "收藏一", 1, 1);
+        String second = share(b[1], "收藏二", 1, 0);
         String token = meRegistered();
         callServer(token, "collect/add", "share_id", first);
         callServer(token, "collect/add", "share_id", second);
@@ -419,8 +413,8 @@ public class MinePageTest extends AppTestBase {
     public void likeRankingShowsTheTopThreeAboveTheRestAndMyPlace() throws Exception {
         String[][] likers = {user(), user(), user(), user()};
         String token = meRegistered();
-        String one = pub(token, 1, "1", "分享一", 0);
-        String two = pub(token, 1, "1", "分享二", 0);
+        String one = share(token, "分享一", 1, 0);
+        String two = share(token, "分享二", 1, 0);
         like(likers[0], two);
         for (String[] u : likers) {
             like(u, one);
@@ -448,25 +442,6 @@ public class MinePageTest extends AppTestBase {
         return token(phone);
     }
 
-    /** Another user, as their own phone holds them: {user id, token}. */
-    private String[] user() throws Exception {
-        String p = newPhone();
-        String id = registerUser(p, "abc123");
-        return new String[]{id, token(p)};
-    }
-
-    private String token(String p) throws Exception {
-        return callServer(null, "identity/gettoken", "account", p, "passwd", EncryUtils.md5Encode("abc123"),
-                "login_type", "0").getString("token");
-    }
-
-    /** Publishes a share (type 1) or footprint (type 2) with the given number of pictures. */
-    private String pub(String token, int type, String isPublic, String title, int pictures) throws Exception {
-        return callServer(token, "share/pubshare", "title", title, "content", title + "的内容", "share_type", String.valueOf(type),
-                "is_public", isPublic, "classify", "1", "pic", PICTURE, "w", "16", "h", "9",
-                "pic_arr", pictures > 0 ? "[{\"imageUrl\":\"" + PICTURE + "\",\"width\":\"16\",\"height\":\"9\"}]" : "[]").getString("share_id");
-    }
-
     private ActivityController<FrameActivity> mine;
 
     /** Signs this test's user in with phone and password and opens the Mine tab, once its header is filled. */
@@ -483,11 +458,7 @@ public class MinePageTest extends AppTestBase {
         return mine.get();
     }
 
-    /** What the backend keeps: my profile, my timeline, or my list of a route. */
-    private JSONObject myInfo() throws Exception {
-        return callServer(Repository.getToken(), "user/myinfo").getJSONObject("data").getJSONObject("userInfo");
-    }
-
+    /** What the backend keeps: my timeline, or my list of a route. */
     private JSONArray timeline() throws Exception {
         return callServer(Repository.getToken(), "user/myinfo").getJSONObject("data").getJSONObject("footprint").getJSONArray("data");
     }
@@ -502,63 +473,25 @@ public class MinePageTest extends AppTestBase {
         idleFor(1000);
     }
 
-    /** uCrop was started for the photo; it writes the square crop and answers as Android delivers it. */
+    /**
+     * uCrop was started for the photo: its screen opens and shows it (uCrop decodes the file descriptor twice, which
+     * only native graphics can); the square crop is written and answered as Android delivers it.
+     */
     private void crop(ActivityController<CompleteInfoActivity> edit, File source) throws Exception {
         ShadowActivity.IntentForResult crop = shadowOf(edit.get()).getNextStartedActivityForResult();
         assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
         assertEquals(Uri.fromFile(source), crop.intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
+        ActivityController<UCropActivity> screen = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup();
+        ImageView image = (ImageView) screen.get().findViewById(com.yalantis.ucrop.R.id.image_view_crop);
+        waitUntil(() -> image.getDrawable() != null);
+        assertFalse(screen.get().isFinishing());
+        screen.pause().stop().destroy();
         Uri output = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         picture(new File(output.getPath()), 150);
         edit.pause().stop();
         shadowOf(edit.get()).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
         edit.restart().resume();
         idleFor(100);
-    }
-
-    /** The phone's MediaStore: the pictures of its album, and the scan of a file a camera is asked to write. */
-    public static class PhoneMedia extends ContentProvider {
-        final List<String> album = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            for (String path : album) {
-                cursor.addRow(new Object[]{path});
-            }
-            return cursor;
-        }
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, album.size() + 1));
-            return out;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     /** A square JPEG picture of the given size, as a camera or crop would write it. */
@@ -570,32 +503,6 @@ public class MinePageTest extends AppTestBase {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
-    }
-
-    private void tap(Activity activity, int id) {
-        tap(activity.findViewById(id));
-    }
-
-    private void tap(View view) {
-        view.performClick();
-        idleFor(1000); // NoDoubleClickListenerView drops a second tap within a second
-    }
-
-    private <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls) throws Exception {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = started(from, cls);
-        return Robolectric.buildActivity(cls, next).setup();
-    }
-
-    private <T extends Activity> T opens(Activity from, Class<T> cls) throws Exception {
-        return open(from, cls).get();
-    }
-
-    /** Takes the screen {@code from} started off the queue; it must be {@code cls}. */
-    private Intent started(Activity from, Class<?> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return next;
     }
 
     private void rows(Activity a, int listId, int n) throws Exception {
@@ -645,18 +552,6 @@ public class MinePageTest extends AppTestBase {
 
     private String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    private String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private String dialogText(int id) {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
-    }
-
-    private void tapInDialog(int id) {
-        tap(ShadowDialog.getLatestDialog().findViewById(id));
     }
 
     /** Taps the entry with this text in the latest dialog (the action sheets). */

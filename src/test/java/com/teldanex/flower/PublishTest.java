@@ -1,29 +1,21 @@
 package com.teldanex.flower;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Instrumentation;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.FaceDetector;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -34,10 +26,12 @@ import com.teldanex.flower.media.SelectImageActivity;
 import com.teldanex.flower.media.crop.CropActivity;
 import com.teldanex.flower.media.crop.CropLayout;
 import com.teldanex.flower.module.bean.PublishInfo;
+import com.teldanex.flower.view.activity.BannerToNetActivity;
 import com.teldanex.flower.view.activity.EncounterPublishActivity;
 import com.teldanex.flower.view.activity.FrameActivity;
 import com.teldanex.flower.view.activity.LocationSearchActivity;
 import com.teldanex.flower.view.activity.LoginActivity;
+import com.teldanex.flower.view.activity.NetHeartActivity;
 import com.teldanex.flower.view.activity.ShareDetailActivity;
 import com.teldanex.flower.view.activity.SharePublishActivity;
 
@@ -59,9 +53,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
@@ -71,7 +62,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29, J34–J39: the "+" dialog, posting shares and footprints, drafts, places and encounter photos. */
+/** J29, J34–J39 (and J74's share): the "+" dialog, posting shares and footprints, drafts, places and encounter photos. */
 public class PublishTest extends AppTestBase {
     private static final String PICTURE = "http://uploads.example/operator.avatar.png";
     private Context app;
@@ -80,8 +71,7 @@ public class PublishTest extends AppTestBase {
     @Before
     public void phoneWithPictures() {
         app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(PhoneMediaStore.class, MediaStore.AUTHORITY);
-        shadowOf((Application) app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        installMediaStore();
     }
 
     // ---------------------------------------------------------------- jobs
@@ -101,14 +91,33 @@ public class PublishTest extends AppTestBase {
         chooseCategory(form, 1);
         assertEquals("美妆", text(form, R.id.tv_publish_type));
         click(form, R.id.tv_go);
-        ShareDetailActivity detail = awaitStart(form, ShareDetailActivity.class);
-        waitUntil(shows(detail, "春日穿搭"));
+        ShareDetailActivity detail = opens(form, ShareDetailActivity.class);
+        waitUntil(() -> shows(detail, "春日穿搭"));
         JSONObject share = detail(detail.getIntent().getStringExtra("share_id"));
         assertEquals("白衬衫配牛仔裤", share.getString("content"));
         assertEquals("2", share.getString("classify"));
         JSONArray pics = share.getJSONArray("pic_arr");
         assertEquals(2, pics.length());
         assertTrue(pics.getJSONObject(0).getString("imageUrl").startsWith("http://uploads.example/com.zhilida.xiaohua."));
+    }
+
+    /** J74 → J35: the campaign page's bridge opens the form for its activity; once posted, the page opens again. */
+    @Test
+    public void shareForTheCampaignReturnsToItsPage() throws Exception {
+        addPhoto(true);
+        newUser();
+        String page = "https://campaign.example:88/templates/newYear/newYearCampaign.html";
+        BannerToNetActivity web = Robolectric.buildActivity(BannerToNetActivity.class,
+                new Intent().putExtra("url", page).putExtra("title", "新年集碎片")).setup().get();
+        callBridge(web, "ReleaseShare", "{\"type\":2,\"jump_url\":\"" + page + "\"}");
+        SharePublishActivity form = opens(web, SharePublishActivity.class);
+        pick(form, 1);
+        type(form, R.id.et_add_title, "集碎片");
+        type(form, R.id.edit_content, "新年快乐");
+        chooseCategory(form, 1);
+        click(form, R.id.tv_go);
+        NetHeartActivity heart = opens(form, NetHeartActivity.class);
+        assertEquals(page, shadowOf((WebView) heart.findViewById(R.id.wb_banner_to_net)).getLastLoadedUrl());
     }
 
     /** J35 checks, in the order the form makes them. */
@@ -147,11 +156,11 @@ public class PublishTest extends AppTestBase {
         type(form, R.id.edit_content, "今天去了图书馆");
         idleFor(1000);
         click(form, R.id.tv_go);
-        waitUntil(started(form));
+        waitForStart(form);
         Intent back = shadowOf(form).getNextStartedActivity();
         assertEquals(1, back.getIntExtra("to_item", 0));
         new Instrumentation().callActivityOnNewIntent(frame, back);
-        waitUntil(shows(frame, "今天去了图书馆"));
+        waitUntil(() -> shows(frame, "今天去了图书馆"));
         JSONObject row = callServer(Repository.getToken(), "user/myinfo").getJSONObject("data")
                 .getJSONObject("footprint").getJSONArray("data").getJSONObject(0);
         assertEquals("2", row.getString("type"));
@@ -167,7 +176,7 @@ public class PublishTest extends AppTestBase {
                 "pic_arr", "[{\"imageUrl\":\"" + PICTURE + "\",\"width\":\"4\",\"height\":\"4\"}]").getString("share_id");
         ShareDetailActivity detail = Robolectric.buildActivity(ShareDetailActivity.class,
                 new Intent(app, ShareDetailActivity.class).putExtra("share_id", id)).setup().get();
-        waitUntil(shows(detail, "旧标题"));
+        waitUntil(() -> shows(detail, "旧标题"));
         click(detail, R.id.rl_more);
         popup().getContentView().findViewById(R.id.tv_share_update).performClick();
         SharePublishActivity form = follow(detail, SharePublishActivity.class);
@@ -176,8 +185,8 @@ public class PublishTest extends AppTestBase {
         type(form, R.id.et_add_title, "新标题");
         click(form, R.id.tv_go);
         waitUntil(form::isFinishing);
-        deliverResult(detail, form);
-        waitUntil(shows(detail, "新标题"));
+        backTo(detail, form);
+        waitUntil(() -> shows(detail, "新标题"));
         JSONObject share = detail(id);
         assertEquals("旧内容", share.getString("content"));
         assertNotEquals(PICTURE, share.getJSONArray("pic_arr").getJSONObject(0).getString("imageUrl"));
@@ -189,7 +198,7 @@ public class PublishTest extends AppTestBase {
         FrameActivity frame = newUser();
         SharePublishActivity form = openForm(frame, R.id.iv_photo);
         type(form, R.id.et_add_title, "未完的游记");
-        form.onBackPressed();
+        pressBack(form);
         assertEquals("是否要保存在草稿箱？", text(dialog(), R.id.tv_message));
         tapInDialog(R.id.bt_positive);
         idleFor(500);
@@ -211,21 +220,21 @@ public class PublishTest extends AppTestBase {
         click(form, R.id.tv_publish_position);
         LocationSearchActivity search = follow(form, LocationSearchActivity.class);
         ListView places = (ListView) search.findViewById(R.id.lv_locations);
-        waitUntil(shows(search, "北京大学"));
+        waitUntil(() -> shows(search, "北京大学"));
         int nearby = places.getCount();
         type(search, R.id.search_src_text, "图书馆");
-        waitUntil(shows(search, "国家图书馆"));
+        waitUntil(() -> shows(search, "国家图书馆"));
         assertEquals(2, places.getCount());
         click(search, R.id.search_close_btn);
         idleFor(1000);
         assertEquals("", text(search, R.id.search_src_text));
         assertEquals(nearby, places.getCount());
         places.performItemClick(places.getChildAt(0), 0, 0);
-        deliverResult(form, search);
+        backTo(form, search);
         assertEquals("北京大学", text(form, R.id.tv_publish_position));
         assertTrue(text(form, R.id.tv_publish_time).startsWith("• "));
         type(form, R.id.edit_content, "湖边散步");
-        form.onBackPressed();
+        pressBack(form);
         tapInDialog(R.id.bt_positive);
         PublishInfo draft = new PublishDaoImpl(app).queryAllByShareType(2).get(0);
         assertEquals("39.9925,116.3105", draft.getLat() + "," + draft.getLon());
@@ -272,7 +281,7 @@ public class PublishTest extends AppTestBase {
         click(form, R.id.ll_encpunter_publish_edit);
         type(form, R.id.et_encounter_publish_des, "周末去爬山");
         click(form, R.id.tv_go);
-        waitUntil(started(form));
+        waitForStart(form);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         Intent back = shadowOf(form).getNextStartedActivity();
         assertEquals(2, back.getIntExtra("to_item", 0));
@@ -307,18 +316,12 @@ public class PublishTest extends AppTestBase {
     public void visitorIsAskedToLogInBeforePublishing() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.bt_visitor_login);
-        FrameActivity frame = awaitStart(login, FrameActivity.class);
+        FrameActivity frame = opens(login, FrameActivity.class);
         click(frame, R.id.MyBottemCreateImg);
         assertEquals("只有登录用户才能操作哦!", text(dialog(), R.id.tv_message));
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private FrameActivity newUser() throws Exception {
-        String phone = newPhone();
-        registerUser(phone, "abc123");
-        return signIn(phone, "abc123");
-    }
 
     /** "+" on the bottom bar, then the choice in its dialog. */
     private SharePublishActivity openForm(FrameActivity frame, int choice) {
@@ -338,7 +341,7 @@ public class PublishTest extends AppTestBase {
         waitUntil(() -> layout.getImageView().getDrawable() != null);
         idleFor(500);
         click(crop, R.id.tv_crop);
-        deliverResult(form, crop);
+        backTo(form, crop);
         return form;
     }
 
@@ -381,18 +384,6 @@ public class PublishTest extends AppTestBase {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    private <T extends Activity> T awaitStart(Activity from, Class<T> cls) throws Exception {
-        waitUntil(started(from));
-        return follow(from, cls);
-    }
-
-    /** Hands what `finished` set as its result to the activity that started it, as Android does. */
-    private void deliverResult(Activity caller, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        idleFor(100);
-    }
-
     private JSONObject detail(String shareId) throws Exception {
         return callServer(Repository.getToken(), "share/sharedetail", "share_id", shareId).getJSONObject("data").getJSONObject("share");
     }
@@ -400,50 +391,6 @@ public class PublishTest extends AppTestBase {
     private RecyclerView draftList() {
         idleFor(100);
         return (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_draft);
-    }
-
-    private void tapInDialog(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        idleFor(50);
-    }
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static Callable<Boolean> started(Activity from) {
-        return () -> shadowOf(from).peekNextStartedActivity() != null;
-    }
-
-    private static Callable<Boolean> shows(Activity activity, String text) {
-        return () -> shows(activity.getWindow().getDecorView(), text);
-    }
-
-    /** Whether a shown TextView under `view` reads `text`. */
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** Puts a new photo on the phone as its camera would: a JPEG in DCIM, listed in the media store. */
@@ -467,54 +414,7 @@ public class PublishTest extends AppTestBase {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "IMG_" + (++photos) + ".jpg");
         file.getParentFile().mkdirs();
         ImageIO.write(image, "jpg", file);
-        ContentValues row = new ContentValues();
-        row.put(MediaStore.Images.Media.DATA, file.getPath());
-        row.put(MediaStore.Images.Media.DATE_ADDED, 1500000000L + photos);
-        app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
-    }
-
-    /** The phone's media store, as far as the picker reads it: image rows, answered newest first. */
-    public static class PhoneMediaStore extends ContentProvider {
-        private final List<ContentValues> rows = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (int i = rows.size() - 1; i >= 0; i--) {
-                Object[] row = new Object[projection.length];
-                for (int c = 0; c < projection.length; c++) {
-                    row[c] = rows.get(i).get(projection[c]);
-                }
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            rows.add(values);
-            return ContentUris.withAppendedId(uri, rows.size());
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        addToAlbum(file);
     }
 
     /**

@@ -6,9 +6,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,7 +15,6 @@ import com.teldanex.flower.common.Cache;
 import com.teldanex.flower.common.Repository;
 import com.teldanex.flower.module.bean.PublishInfo;
 import com.teldanex.flower.utils.APPUtils;
-import com.teldanex.flower.utils.EncryUtils;
 import com.teldanex.flower.view.activity.AboutOusActivity;
 import com.teldanex.flower.view.activity.AddPrizeAddressActivity;
 import com.teldanex.flower.view.activity.BannerToNetActivity;
@@ -36,7 +32,6 @@ import com.teldanex.flower.view.activity.SharePublishActivity;
 import com.teldanex.flower.view.activity.UserAgreementActivity;
 import com.teldanex.flower.wxapi.WXEntryActivity;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Random;
@@ -63,7 +57,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J65–J70, J72–J74: settings, the app update, feedback, password, phone, invitation, about pages, log out, web pages. */
 public class SettingsTest extends AppTestBase {
     private static final String CAMPAIGN = "https://campaign.example:88/templates/newYear/newYearCampaign.html";
-    private String userId;
 
     @After
     public void withdrawRelease() {
@@ -201,7 +194,7 @@ public class SettingsTest extends AppTestBase {
         type(bind, R.id.et_user_new_psw, "abc123");
         tap(bind, R.id.bt_next);
         waitUntil(bind::isFinishing);
-        shadowOf(settings).receiveResult(bind.getIntent(), shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
+        backTo(settings, bind);
         assertEquals(phone, text(settings, R.id.tv_un_bind));
         assertEquals(0, login(phone, "abc123").getInt("status"));
     }
@@ -276,7 +269,7 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void campaignPageBridgeOpensTheAppsScreens() throws Exception {
         FrameActivity frame = newUser();
-        tapBanner(frame, 2);
+        tapBanner(frame, 1);
         BannerToNetActivity web = open(frame, BannerToNetActivity.class).get();
         assertEquals("新年集碎片", text(web, R.id.tv_title));
         assertTrue(loaded(web, R.id.wb_banner_to_net).startsWith(CAMPAIGN + "?userId=" + userId + "&_="));
@@ -338,15 +331,6 @@ public class SettingsTest extends AppTestBase {
 
     // ---------------------------------------------------------------- helpers
 
-    private FrameActivity newUser() throws Exception {
-        return newUser(newPhone());
-    }
-
-    private FrameActivity newUser(String phone) throws Exception {
-        userId = registerUser(phone, "abc123");
-        return signIn(phone, "abc123");
-    }
-
     /** Signs in with the QQ or WeChat icon (WeChat answers through WXEntryActivity); gives the start that follows. */
     private Intent thirdPartySignIn(int icon) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -379,18 +363,6 @@ public class SettingsTest extends AppTestBase {
                 new Intent().putExtra("url", CAMPAIGN).putExtra("title", "新年集碎片")).setup().get();
     }
 
-    /** Turns the home carousel to the banner's page once it is laid out, and taps it. */
-    private void tapBanner(FrameActivity frame, int page) throws Exception {
-        ViewPager pager = (ViewPager) ((ViewGroup) frame.findViewById(R.id.banner)).getChildAt(0);
-        waitUntil(() -> pager.getChildCount() > 1 && pager.getChildAt(0).getRight() > 0);
-        pager.setCurrentItem(page, false);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == page * pager.getWidth()) {
-                pager.getChildAt(i).performClick();
-            }
-        }
-    }
-
     private void checkUpdate(SettingsActivity settings) throws Exception {
         ShadowToast.reset();
         click(settings, R.id.rl_check_update);
@@ -410,55 +382,10 @@ public class SettingsTest extends AppTestBase {
         tapInDialog(R.id.bt_positive);
     }
 
-    /** Calls the page's "Android" bridge as its script does, from the WebView's bridge thread. */
-    private void callBridge(Activity page, String method, String... json) throws Exception {
-        Object bridge = shadowOf((WebView) page.findViewById(R.id.wb_banner_to_net)).getJavascriptInterface("Android");
-        Method m = bridge.getClass().getMethod(method, json.length == 0 ? new Class<?>[0] : new Class<?>[]{String.class});
-        m.setAccessible(true);
-        Thread thread = new Thread(() -> {
-            try {
-                m.invoke(bridge, (Object[]) json);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        thread.start();
-        waitUntil(() -> !thread.isAlive());
-    }
-
-    private void tap(Activity activity, int id) {
-        click(activity, id);
-        idleFor(1000); // NoDoubleClickListenerView drops a second tap within a second
-    }
-
-    private void tapInDialog(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        idleFor(50);
-    }
-
-    private <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls) throws Exception {
-        return Robolectric.buildActivity(cls, started(from, cls)).setup();
-    }
-
-    private Intent started(Activity from, Class<?> cls) throws Exception {
-        Intent next = started(from);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
     /** Takes the next activity start that {@code from} made off the queue. */
     private Intent started(Activity from) throws Exception {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        waitForStart(from);
         return shadowOf(from).getNextStartedActivity();
-    }
-
-    private JSONObject login(String phone, String password) throws Exception {
-        return callServer(null, "identity/gettoken", "account", phone, "passwd", EncryUtils.md5Encode(password),
-                "login_type", "0");
-    }
-
-    private JSONObject myInfo() throws Exception {
-        return callServer(Repository.getToken(), "user/myinfo").getJSONObject("data").getJSONObject("userInfo");
     }
 
     private static NotificationManager manager() {
@@ -471,32 +398,5 @@ public class SettingsTest extends AppTestBase {
 
     private static String loaded(Activity activity, int webView) {
         return shadowOf((WebView) activity.findViewById(webView)).getLastLoadedUrl();
-    }
-
-    private static String dialogText(int id) {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Whether a shown TextView under the activity reads {@code text}. */
-    private static boolean shows(Activity activity, String text) {
-        return shows(activity.getWindow().getDecorView(), text);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

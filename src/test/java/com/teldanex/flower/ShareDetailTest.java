@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.teldanex.flower.utils.EncryUtils;
 import com.teldanex.flower.view.activity.AddPrizeAddressActivity;
 import com.teldanex.flower.view.activity.CommentsActivity;
 import com.teldanex.flower.view.activity.FrameActivity;
@@ -28,7 +27,6 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,41 +39,18 @@ import static org.robolectric.Shadows.shadowOf;
 /** J18–J28, J30, J32, J33: a share's detail page and what can be done there. */
 public class ShareDetailTest extends AppTestBase {
     private static final String PWD = "abc123";
-    private static final String PIC = "{\"imageUrl\":\"http://uploads.example/operator.banner.png\",\"width\":\"4\",\"height\":\"3\"}";
 
     /** The share a test looks at, its author and viewer, and a backend token to check what was stored. */
     private String author, viewer, t, id, title;
 
-    private String user() throws Exception {
-        String phone = newPhone();
-        registerUser(phone, PWD);
-        return phone;
-    }
-
-    /** Logs in through the backend, as another device would; a sign-in on this device replaces the token. */
-    private String token(String phone) throws Exception {
-        return callServer(null, "identity/gettoken", "login_type", "0", "account", phone,
-                "passwd", EncryUtils.md5Encode(PWD)).getString("token");
-    }
-
-    /** Posts a public share of class 4 (the 男生 tab) with the given number of pictures; returns its id. */
-    private String post(String token, String title, int pics) throws Exception {
-        StringBuilder arr = new StringBuilder("[");
-        for (int i = 0; i < pics; i++) {
-            arr.append(i == 0 ? "" : ",").append(PIC);
-        }
-        return callServer(token, "share/pubshare", "title", title, "content", title + "的内容", "pic_arr", arr + "]",
-                "pic", "http://uploads.example/operator.banner.png", "w", "4", "h", "3",
-                "share_type", "1", "is_public", "1", "classify", "4").getString("share_id");
-    }
-
     /** Registers an author and a viewer; the author posts the share the test looks at. */
     private void share(String tag, int pics) throws Exception {
-        author = user();
-        viewer = user();
-        t = token(author);
+        String[] a = user();
+        author = a[2];
+        viewer = user()[2];
+        t = a[1];
         title = tag + author;
-        id = post(t, title, pics);
+        id = share(t, title, 4, pics);
     }
 
     private void addComments(String token, int n) throws Exception {
@@ -96,6 +71,7 @@ public class ShareDetailTest extends AppTestBase {
 
     /** Picks the 男生 tab of the main feed, where the newest shares of that class come first, and returns the share's card. */
     private View card(FrameActivity frame, String title) throws Exception {
+        finishAnswers(); // the hot feed the frame opened with has come: a late one would replace the tab's
         ((TabLayout) frame.findViewById(R.id.tabLayout)).getTabAt(5).select();
         idleFor(1000);
         RecyclerView feed = (RecyclerView) frame.findViewById(R.id.recyclerView);
@@ -145,14 +121,6 @@ public class ShareDetailTest extends AppTestBase {
         return detail;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     private static String hint(Activity activity) {
         return ((TextView) activity.findViewById(R.id.et_comments)).getHint().toString();
     }
@@ -166,20 +134,11 @@ public class ShareDetailTest extends AppTestBase {
         return d != null && d.isShowing() && d.findViewById(id) != null;
     }
 
-    private static String dialogText(int id) {
-        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), id);
-    }
-
-    private void tapInDialog(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        idleFor(50);
-    }
-
     /** Opens the "more" popup of the detail page and, unless 0, taps one of its entries. */
     private View more(ShareDetailActivity detail, int entry) {
         idleFor(1000);
         click(detail, R.id.rl_more);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = popup();
         if (entry != 0) {
             popup.getContentView().findViewById(entry).performClick();
             idleFor(50);
@@ -220,13 +179,6 @@ public class ShareDetailTest extends AppTestBase {
         click(activity, R.id.tv_send_comments);
     }
 
-    /** Hands the result that {@code child} finished with back to {@code parent}, as Android does on return. */
-    private void returnTo(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        idleFor(100);
-    }
-
     private LikeListActivity likeList(ShareDetailActivity d) throws Exception {
         click(d, R.id.rl_prise);
         LikeListActivity likes = follow(d, LikeListActivity.class);
@@ -237,14 +189,14 @@ public class ShareDetailTest extends AppTestBase {
 
     @Test
     public void j18ViewShareWithCommentsAndRelatedShares() throws Exception {
-        author = user();
-        viewer = user();
+        author = user()[2];
+        viewer = user()[2];
         t = token(author);
         for (int i = 0; i < 11; i++) {
-            post(t, "相关" + i, 1);
+            share(t, "相关" + i, 4, 1);
         }
         title = "J18" + author;
-        id = post(t, title, 2);
+        id = share(t, title, 4, 2);
         addComments(t, 4);
         ShareDetailActivity d = viewerOpens();
         assertEquals("1/2", text(d, R.id.tv_img_num));
@@ -377,7 +329,7 @@ public class ShareDetailTest extends AppTestBase {
         send(c, "全部评论里发的");
         waitUntil(() -> "12条评论".equals(text(c, R.id.tv_title)));
         click(c, R.id.rl_back);
-        returnTo(d, c);
+        backTo(d, c);
         waitUntil(() -> "评论12".equals(text(d, R.id.tv_comments_num)));
         assertEquals("全部评论里发的", storedComment(0).getString("reply_content"));
     }
@@ -385,7 +337,7 @@ public class ShareDetailTest extends AppTestBase {
     @Test
     public void j25WhoLikedWithFollowToggle() throws Exception {
         share("J25", 1);
-        String fan = user();
+        String fan = user()[2];
         callServer(token(fan), "share/addlike", "share_id", id);
         LikeListActivity likes = likeList(viewerOpens());
         assertEquals("点赞列表(1)", text(likes, R.id.tv_title));
@@ -458,7 +410,7 @@ public class ShareDetailTest extends AppTestBase {
         waitUntil(d::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals("2", storedShare().getString("is_delete"));
-        returnTo(frame, d);
+        backTo(frame, d);
         RecyclerView feed = (RecyclerView) frame.findViewById(R.id.recyclerView);
         waitUntil(() -> cardIn(feed, title) == null);
     }
@@ -483,7 +435,7 @@ public class ShareDetailTest extends AppTestBase {
         // boxes are handed out in turn: let someone collect until the red envelope (box 4) was last
         JSONObject chip;
         do {
-            String other = token(user());
+            String other = user()[1];
             do {
                 chip = callServer(other, "activity/collectionPictures/getchips");
             } while (chip.getInt("box_id") == 0);
@@ -510,7 +462,7 @@ public class ShareDetailTest extends AppTestBase {
     public void nestedDetailHandsItsLikeBackToTheRelatedCard() throws Exception {
         share("相关", 1);
         String outer = "外层" + author;
-        post(t, outer, 1);
+        share(t, outer, 4, 1);
         ShareDetailActivity d = open(signIn(viewer, PWD), outer);
         RecyclerView grid = (RecyclerView) d.findViewById(R.id.recyclerView_share);
         swipeTo(grid, title).performClick();
@@ -518,7 +470,7 @@ public class ShareDetailTest extends AppTestBase {
         click(nested, R.id.ll_like);
         waitUntil(() -> "点赞1".equals(text(nested, R.id.tv_praise_num)));
         click(nested, R.id.rl_back);
-        returnTo(d, nested);
+        backTo(d, nested);
         assertEquals("1", text(swipeTo(grid, title), R.id.tv_prise_num));
         assertEquals("1", storedShare().getString("likeNum"));
     }

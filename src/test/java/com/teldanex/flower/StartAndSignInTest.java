@@ -1,10 +1,10 @@
 package com.teldanex.flower;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +16,7 @@ import com.teldanex.flower.common.Repository;
 import com.teldanex.flower.utils.APPUtils;
 import com.teldanex.flower.utils.EncryUtils;
 import com.teldanex.flower.utils.SPUtils;
+import com.teldanex.flower.view.activity.AppAgreementActivity;
 import com.teldanex.flower.view.activity.ChooseUniversityActivity;
 import com.teldanex.flower.view.activity.ForgetPswActivity;
 import com.teldanex.flower.view.activity.FrameActivity;
@@ -24,7 +25,6 @@ import com.teldanex.flower.view.activity.LoginActivity;
 import com.teldanex.flower.view.activity.RegisterActivity;
 import com.teldanex.flower.view.activity.SplashActivity;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -127,6 +127,10 @@ public class StartAndSignInTest extends AppTestBase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login, R.id.tv_tel_register);
         RegisterActivity reg = follow(login, RegisterActivity.class);
+        tap(reg, R.id.tv_argeement);
+        WebView agreement = (WebView) opens(reg, AppAgreementActivity.class).findViewById(R.id.wb_agreement);
+        assertEquals("https://www.campus-app.example:88/templates/agreement/registerAgreement.html?APIVersion="
+                + APPUtils.getVersionName(reg), shadowOf(agreement).getLastLoadedUrl());
         type(reg, R.id.et_user_tel, phone);
         tap(reg, R.id.bt_send_verification_code);
         waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
@@ -146,8 +150,7 @@ public class StartAndSignInTest extends AppTestBase {
         ChooseUniversityActivity choose = schoolChoice(reg);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         pickSchool(choose, 0);
-        assertEquals(0, callServer(null, "identity/gettoken", "account", phone,
-                "passwd", EncryUtils.md5Encode("abc123"), "login_type", "0").getInt("status"));
+        assertEquals(0, login(phone, "abc123").getInt("status"));
     }
 
     @Test
@@ -223,7 +226,9 @@ public class StartAndSignInTest extends AppTestBase {
         String userId = registerUser(phone, "abc123");
         FrameActivity frame = signIn(phone, "abc123");
         tap(frame, R.id.MyBottemMineBtn);
-        waitUntil(() -> frame.findViewById(R.id.tv_mine_personl_university) != null);
+        // the header's taps are set once the user's page has come
+        waitUntil(() -> frame.findViewById(R.id.tv_mine_personl_university) != null
+                && frame.findViewById(R.id.tv_mine_personl_university).hasOnClickListeners());
         tap(frame, R.id.tv_mine_personl_university);
         ChooseUniversityActivity choose = schoolChoice(frame);
         pickSchool(choose, 1);
@@ -235,8 +240,8 @@ public class StartAndSignInTest extends AppTestBase {
     @Test
     public void signingInOnAnotherPhoneForcesReLogin() throws Exception {
         String phone = newPhone();
-        FrameActivity frame = signedIn(phone);
-        callServer(null, "identity/gettoken", "account", phone, "passwd", EncryUtils.md5Encode("abc123"), "login_type", "0");
+        FrameActivity frame = newUser(phone);
+        login(phone, "abc123");
         tap(frame, R.id.MyBottemMineBtn);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("你的账号已在其他手机设备上登录，\n请重新登录。", dialogText(R.id.tv_message));
@@ -248,7 +253,7 @@ public class StartAndSignInTest extends AppTestBase {
 
     @Test
     public void tokenTheServerDoesNotKnowAsksToLogInAgain() throws Exception {
-        FrameActivity frame = signedIn(newPhone());
+        FrameActivity frame = newUser();
         Repository.setToken("0000");
         tap(frame, R.id.MyBottemMineBtn);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
@@ -271,7 +276,7 @@ public class StartAndSignInTest extends AppTestBase {
 
     @Test
     public void backTwiceWithinThreeSecondsLeavesTheApp() throws Exception {
-        FrameActivity frame = signedIn(newPhone());
+        FrameActivity frame = newUser();
         idleFor(3000); // the clock starts near zero, where a first press would count as a second one
         pressBack(frame);
         assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
@@ -284,44 +289,6 @@ public class StartAndSignInTest extends AppTestBase {
 
     // ---------------------------------------------------------------- helpers
 
-    private void tap(Activity activity, int id) {
-        click(activity, id);
-        idleFor(1000); // NoDoubleClickListenerView drops a second tap within a second
-    }
-
-    private void waitForStart(Activity from, Class<?> cls) throws Exception {
-        waitUntil(() -> {
-            Intent next = shadowOf(from).peekNextStartedActivity();
-            return next != null && next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName());
-        });
-    }
-
-    /** Waits until {@code from} starts {@code cls}, then starts it. */
-    private <T extends Activity> T opens(Activity from, Class<T> cls) throws Exception {
-        waitForStart(from, cls);
-        return follow(from, cls);
-    }
-
-    private FrameActivity signedIn(String phone) throws Exception {
-        registerUser(phone, "abc123");
-        return signIn(phone, "abc123");
-    }
-
-    private String dialogText(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private void tapInDialog(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        idleFor(50);
-    }
-
-    private void pressBack(Activity activity) {
-        activity.onBackPressed();
-        idleFor(50);
-    }
-
     /** The intro was seen on an earlier launch. */
     private void markIntroSeen() {
         SPUtils.saveInt(BaseApplication.getContext(), "KEY_APP_VERSION", APPUtils.getVersionCode(BaseApplication.getContext()));
@@ -329,7 +296,7 @@ public class StartAndSignInTest extends AppTestBase {
 
     /** A signed-in user launches the app again; the splash ad loads and shows with its skip button. */
     private Activity adShown() throws Exception {
-        signedIn(newPhone());
+        newUser();
         markIntroSeen();
         Activity splash = launchApp();
         waitUntil(() -> ((ImageView) splash.findViewById(R.id.iv_splash_ad)).getDrawable() != null);
@@ -372,16 +339,12 @@ public class StartAndSignInTest extends AppTestBase {
     private void pickSchool(ChooseUniversityActivity choose, int row) throws Exception {
         ListView list = (ListView) choose.findViewById(R.id.lv_universsities);
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-        waitForStart(choose, FrameActivity.class);
-    }
-
-    private JSONObject myInfo() throws Exception {
-        return callServer(Repository.getToken(), "user/myinfo").getJSONObject("data").getJSONObject("userInfo");
+        started(choose, FrameActivity.class);
     }
 
     /** Signs a user in and waits for the frame's IM login; returns the IM user name. */
     private String imSession() throws Exception {
-        signedIn(newPhone());
+        newUser();
         waitUntil(() -> EMClient.getInstance().getCurrentUser() != null);
         return EMClient.getInstance().getCurrentUser();
     }

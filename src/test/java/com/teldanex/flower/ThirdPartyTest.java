@@ -24,9 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
-import java.util.concurrent.Callable;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,26 +36,10 @@ public class ThirdPartyTest extends AppTestBase {
     /** The request code the stand-in Weibo client answers sign-ins with. */
     private static final int WEIBO_SSO_REQUEST = 0x5201;
 
-    private Callable<Boolean> started(final Activity from) {
-        return () -> shadowOf(from).peekNextStartedActivity() != null;
-    }
-
     private LoginActivity tapOnLogin(int icon) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, icon);
         return login;
-    }
-
-    /** The signed-in user's profile as the backend keeps it. */
-    private JSONObject myInfo() throws Exception {
-        return callServer(Repository.getToken(), "user/myinfo").getJSONObject("data").getJSONObject("userInfo");
-    }
-
-    private <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls) throws Exception {
-        waitUntil(started(from));
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup();
     }
 
     /** WeChat answers a share by opening the app's WXEntryActivity, which tells the user. */
@@ -71,7 +52,7 @@ public class ThirdPartyTest extends AppTestBase {
     /** Weibo answers a share by bringing the sharing screen back to the top with the answer. */
     private void expectWeiboShared(ActivityController<? extends Activity> sharing) throws Exception {
         Activity screen = sharing.get();
-        waitUntil(started(screen));
+        waitForStart(screen);
         Intent answer = shadowOf(screen).getNextStartedActivity();
         assertEquals(screen.getClass().getName(), answer.getComponent().getClassName());
         assertTrue((answer.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
@@ -89,7 +70,7 @@ public class ThirdPartyTest extends AppTestBase {
     @Test
     public void qqLoginOfNewUserOpensSchoolChoiceWithTheQqProfile() throws Exception {
         LoginActivity login = tapOnLogin(R.id.iv_login_qq);
-        waitUntil(started(login));
+        waitForStart(login);
         ChooseUniversityActivity choose = follow(login, ChooseUniversityActivity.class);
         Part3LoginInfo qq = (Part3LoginInfo) choose.getIntent().getSerializableExtra("info");
         assertTrue(qq.nickname.startsWith("QQ用户"));
@@ -103,7 +84,7 @@ public class ThirdPartyTest extends AppTestBase {
     @Test
     public void weiboLoginOfNewUserOpensSchoolChoiceWithTheWeiboProfile() throws Exception {
         LoginActivity login = tapOnLogin(R.id.iv_login_weibo);
-        waitUntil(started(login));
+        waitForStart(login);
         follow(login, ChooseUniversityActivity.class);
         JSONObject me = myInfo();
         assertTrue(me.getString("nickname").startsWith("微博用户"));
@@ -115,7 +96,7 @@ public class ThirdPartyTest extends AppTestBase {
     public void wechatLoginOpensSchoolChoiceFirstAndTheFrameOnceASchoolIsChosen() throws Exception {
         LoginActivity login = tapOnLogin(R.id.iv_login_weixin);
         WXEntryActivity entry = open(login, WXEntryActivity.class).get();
-        waitUntil(started(entry));
+        waitForStart(entry);
         follow(entry, ChooseUniversityActivity.class);
         assertTrue(myInfo().getString("nickname").startsWith("微信用户"));
         String userId = myInfo().getString("user_id");
@@ -124,7 +105,7 @@ public class ThirdPartyTest extends AppTestBase {
         // status 0 the next time: the same WeChat identity reaches the frame
         login = tapOnLogin(R.id.iv_login_weixin);
         entry = open(login, WXEntryActivity.class).get();
-        waitUntil(started(entry));
+        waitForStart(entry);
         follow(entry, FrameActivity.class);
         assertTrue(entry.isFinishing());
         assertEquals(userId, Repository.getPersonInfo().getUserId());
@@ -144,7 +125,7 @@ public class ThirdPartyTest extends AppTestBase {
         assertNull(shadowOf(login).peekNextStartedActivity());
 
         login = tapOnLogin(R.id.iv_login_weibo);
-        waitUntil(started(login));
+        waitForStart(login);
         // a later answer of Weibo's client that carries no token
         shadowOf(login).callOnActivityResult(WEIBO_SSO_REQUEST, Activity.RESULT_OK, new Intent().putExtra("uid", "1"));
         assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
@@ -153,12 +134,8 @@ public class ThirdPartyTest extends AppTestBase {
 
     @Test
     public void shareDetailSharesToWechatMomentsWeiboAndQq() throws Exception {
-        String phone = newPhone();
-        registerUser(phone, "abc123");
-        signIn(phone, "abc123");
-        String shareId = callServer(Repository.getToken(), "share/pubshare", "pic", PICTURE, "w", "16", "h", "9",
-                "title", "今日穿搭", "content", "白衬衫配牛仔裤", "share_type", "1", "is_public", "1", "classify", "1",
-                "pic_arr", "[{\"imageUrl\":\"" + PICTURE + "\",\"width\":\"16\",\"height\":\"9\"}]").getString("share_id");
+        newUser();
+        String shareId = share(Repository.getToken(), "今日穿搭", 1, 1);
         ActivityController<ShareDetailActivity> controller = Robolectric.buildActivity(ShareDetailActivity.class,
                 new Intent().putExtra("share_id", shareId)).setup();
         final ShareDetailActivity detail = controller.get();
@@ -186,9 +163,7 @@ public class ThirdPartyTest extends AppTestBase {
 
     @Test
     public void settingsSharesTheApp() throws Exception {
-        String phone = newPhone();
-        registerUser(phone, "abc123");
-        final FrameActivity frame = signIn(phone, "abc123");
+        final FrameActivity frame = newUser();
         click(frame, R.id.MyBottemMineBtn);
         waitUntil(() -> {
             TextView name = (TextView) frame.findViewById(R.id.tv_nick_name);
@@ -211,27 +186,9 @@ public class ThirdPartyTest extends AppTestBase {
         expectQqShared(settings);
     }
 
-    /** Calls the page's "Android" bridge as the page's script does, from the WebView's bridge thread. */
-    private void callBridge(Activity page, String method, final String json) throws Exception {
-        final Object bridge = shadowOf((WebView) page.findViewById(R.id.wb_banner_to_net)).getJavascriptInterface("Android");
-        final Method m = bridge.getClass().getMethod(method, String.class);
-        m.setAccessible(true);
-        final Thread thread = new Thread(() -> {
-            try {
-                m.invoke(bridge, json);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        thread.start();
-        waitUntil(() -> !thread.isAlive());
-    }
-
     @Test
     public void webPageSharesThroughItsBridge() throws Exception {
-        String phone = newPhone();
-        registerUser(phone, "abc123");
-        signIn(phone, "abc123");
+        newUser();
         String page = "https://campaign.example:88/templates/newYear/newYearCampaign.html";
         ActivityController<BannerToNetActivity> controller = Robolectric.buildActivity(BannerToNetActivity.class,
                 new Intent().putExtra("url", page).putExtra("title", "新年集碎片")).setup();
