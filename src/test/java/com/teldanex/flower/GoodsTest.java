@@ -235,8 +235,8 @@ public class GoodsTest extends AppTestBase {
         waitUntil(() -> listed(orders).equals("奶茶第二杯半价"));
         merchant("m1", coupon, "14");
         chooseTab(orders, 3);
-        waitUntil(() -> listed(orders).equals("奶茶第二杯半价"));
-        assertEquals("去评价", text(orderRow(orders, 0), R.id.btn_order_function));
+        // the same coupon stood on the last tab: the used one shows once its button has changed
+        waitUntil(() -> listed(orders).equals("奶茶第二杯半价") && "去评价".equals(text(orderRow(orders, 0), R.id.btn_order_function)));
     }
 
     /** J62 and its check: an empty review is refused; the review is posted, the order completes and the goods show it. */
