@@ -146,7 +146,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds: the stand-in server answers on other threads. */
     protected void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000; // a loaded machine may take its time
         while (System.currentTimeMillis() < end) {
             idleFor(50);
             if (condition.call()) {

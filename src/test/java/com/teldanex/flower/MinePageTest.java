@@ -358,6 +358,7 @@ public class MinePageTest extends AppTestBase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login, R.id.bt_visitor_login);
         FrameActivity frame = opens(login, FrameActivity.class);
+        finishAnswers(); // the hot feed the frame opened with has come: a late one would replace the tab's
         ((TabLayout) frame.findViewById(R.id.tabLayout)).getTabAt(2).select();
         waitUntil(() -> title.equals(text(item(frame, R.id.recyclerView, 1, R.id.tv_share_title)))); // the newest of its kind
         tap(item(frame, R.id.recyclerView, 1, R.id.iv_master_img));
