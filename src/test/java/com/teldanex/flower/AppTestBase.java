@@ -307,6 +307,7 @@ public abstract class AppTestBase {
         });
         thread.start();
         waitUntil(() -> !thread.isAlive());
+        idleFor(50); // what the bridge posted to the main thread as it ended
     }
 
     /** Calls a route of the stand-in backend directly (set-up that other screens would have done). */
