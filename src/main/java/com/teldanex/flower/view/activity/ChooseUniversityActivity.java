@@ -355,8 +355,8 @@ public class ChooseUniversityActivity extends BaseActivity implements IChooseUni
     public void handleAddSchool(CompleteInfoBackInfo data) {
         try {
             Intent intent1 = new Intent();
-            intent1.setClass(this, FrameActivity.class);
-            if (getPackageManager().resolveActivity(intent1, 0) != null) {
+            intent1.setClassName("com.teldanex.flower.view.activity", "FrameAcitivity");
+            if (getPackageManager().resolveActivity(intent1, 0) == null) {
                 if (data.getStatus() == 0) {
                     Repository.setPersonInfo(data.getPersonalInfo());
                     String year = TimeUtils.getCurrentDate().split("-")[0];
