@@ -93,7 +93,6 @@ public class BackendServer {
     private int boxesGiven;
     private Map<String, Object> release;                                 // 运营发布的新版本，null 时用 operator-data.json 的
     private final Map<String, Long> durations = new HashMap<>();         // "user:type" -> seconds
-    private final List<String[]> topicComments = new ArrayList<>();      // {user, topic, content, imgs}
 
     private static class User {
         String id, phone, pwd, openId, token, nickname = "", headImg = "", schoolId = "", eduYear = "",
@@ -772,9 +771,6 @@ public class BackendServer {
                 box.put("is_address", me.prizeAddress == null ? "2" : "1");
                 return ok("", "box", box);
             }
-            case "main/addretp":
-                topicComments.add(new String[]{me.id, str(p, "topicId"), str(p, "content"), str(p, "reply_img")});
-                return ok("评论成功");
             default:
                 return fail(1, "接口不存在");
         }

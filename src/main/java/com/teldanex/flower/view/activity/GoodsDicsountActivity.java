@@ -1,6 +1,7 @@
 package com.teldanex.flower.view.activity;
 
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -227,10 +228,10 @@ void initPagerView(){
     }
 
     @Override
-    public void showGoodsDetail(GoodsDetailBean goodsDetail) {
-        // getData() must not be null. When goods is null nothing is shown, and the refresh and
+    public void showGoodsDetail(GoodsDetailBean.GoodsInfoBean goodsDetail) {
+        // When goods is null nothing is shown, and the refresh and
         // load-more indicators are not ended here.
-        goods = goodsDetail.getData().getGoods_info();
+        goods = goodsDetail.getGoods_info();
         if (goods!=null) {
             int leftCount = Integer.parseInt(goods.getGoods_num());
             int isGet = goods.getIs_get();
@@ -306,7 +307,7 @@ void initPagerView(){
             });
             //初始化推荐商品
 
-            relatiiveGoods = goodsDetail.getData().getRelated_goods();
+            relatiiveGoods = goodsDetail.getRelated_goods();
             // The related list is swapped by reference with a new adapter. The click listeners
             // index relatiiveGoods, so they always see the current list.
             relativeGoodsAdapter =new RelativeGoodsListAdapter(this,relatiiveGoods);
@@ -316,7 +317,7 @@ void initPagerView(){
             // Assigning a new list would leave the adapter showing the old one. getComment() must
             // not be null.
             comments.clear();
-            comments.addAll(goodsDetail.getData().getComment());
+            comments.addAll(goodsDetail.getComment());
             commentsAdapter.notifyDataSetChanged();
             if (comments.isEmpty()){
                 tvDiscountCommentNone.setVisibility(View.VISIBLE);
@@ -407,5 +408,10 @@ void initPagerView(){
             return true;
         }
         return false;
+    }
+
+    @Override
+    public Context getCon() {
+        return this;
     }
 }

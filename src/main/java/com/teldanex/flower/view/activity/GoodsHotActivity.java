@@ -1,5 +1,6 @@
 package com.teldanex.flower.view.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -268,11 +269,11 @@ public class GoodsHotActivity extends BaseActivity implements IGoodsDetailHotVie
     }
 
     @Override
-    public void showGoodsDetail(GoodsDetailBean goodsDetail) {
-        goods = goodsDetail.getData().getGoods_info();
+    public void showGoodsDetail(GoodsDetailBean.GoodsInfoBean goodsDetail) {
+        goods = goodsDetail.getGoods_info();
         // A detail load replaces all comments, including any pages added by load-more.
         comments.clear();
-        comments.addAll(goodsDetail.getData().getComment());
+        comments.addAll(goodsDetail.getComment());
         commentsAdapter.notifyDataSetChanged();
 
         if (comments.isEmpty()) {
@@ -308,7 +309,7 @@ public class GoodsHotActivity extends BaseActivity implements IGoodsDetailHotVie
         vpGoodDetaiImg.setCurrentItem(0);
         tvGoodsHotPic.setText("1/" + images.size());
 
-        relatiiveGoods = goodsDetail.getData().getRelated_goods();
+        relatiiveGoods = goodsDetail.getRelated_goods();
         relativeGoodsAdapter = new RelativeGoodsListAdapter(this, relatiiveGoods);
         rvGoodsDetailRelative.setAdapter(relativeGoodsAdapter);
 
@@ -366,5 +367,10 @@ public class GoodsHotActivity extends BaseActivity implements IGoodsDetailHotVie
         }
 
         return false;
+    }
+
+    @Override
+    public Context getCon() {
+        return this;
     }
 }

@@ -36,7 +36,7 @@ import net.qiujuer.genius.ui.widget.Loading;
  */
 
 public class ShareMsgActivity extends BaseActivity implements IShareMsgView {
-
+    private static final String TAG = "ShareMsgActivity";
 
     @BindView(R.id.recyclerView)
     MyXRecycleView mRecyclerView;
