@@ -273,6 +273,12 @@ public class EncounterTest extends AppTestBase {
         FrameActivity frame = openEncounter(me);
         assertEquals("Ben", card(frame, 0));
         assertEquals("1", text(frame, R.id.tv_liked_count));
+        skip(frame);
+        skip(frame);
+        assertEquals("附近沒有更多的人了", text(frame, R.id.tv_encounter_des));
+        // new nearby photos after the last card come with the next list
+        photo(user("Cleo", 2), "");
+        photo(user("Carl", 1), "");
 
         DrawerLayout drawer = openDrawer(frame);
         click(frame, R.id.rb_sex_male_female);
@@ -280,7 +286,7 @@ public class EncounterTest extends AppTestBase {
         closeDrawer(drawer);
         finishAnswers();
         assertEquals(View.VISIBLE, frame.findViewById(R.id.layout_encounter_card).getVisibility());
-        assertEquals("Ann", card(frame, 0));
+        assertEquals("Cleo", card(frame, 0));
         assertNull(card(frame, 1));
         JSONObject setup = encounters(me[0], Repository.getToken()).getJSONObject("setup");
         assertEquals("2", setup.getString("gender"));
@@ -353,6 +359,8 @@ public class EncounterTest extends AppTestBase {
 
         greet(gallery, "看到你的照片了");
         assertTrue(greeted(callServer(bob[1], "message/banterlist", "last_id", ""), me[0]));
+        EMMessage sent = EMClient.getInstance().chatManager().getConversation(bob[0] + "z").getAllMessages().get(0);
+        assertEquals("看到你的照片了|SUCCESS", ((EMTextMessageBody) sent.getBody()).getMessage() + "|" + sent.status());
         click(gallery, R.id.iv_to_personal);
         assertEquals(bob[0], follow(gallery, PersonalInfoActivity.class).getIntent().getStringExtra("userId"));
     }
@@ -371,6 +379,8 @@ public class EncounterTest extends AppTestBase {
         PersonalInfoActivity profile = follow(frame, PersonalInfoActivity.class);
         greet(profile, "你好");
         assertTrue(greeted(callServer(bob[1], "message/banterlist", "last_id", ""), me[0]));
+        EMMessage sent = EMClient.getInstance().chatManager().getConversation(bob[0] + "z").getAllMessages().get(0);
+        assertEquals("你好|SUCCESS", ((EMTextMessageBody) sent.getBody()).getMessage() + "|" + sent.status());
 
         click(profile, R.id.btn_encounter_unlike);
         waitForStart(profile);

@@ -532,7 +532,8 @@ public class EncounterFragment extends Fragment implements IEcounterView,
 
         Glide.with(getContext()).load(data.getUser_info().getEncounter_img()).
                 into(ivEncounterTouxiang);
-        if (!mIsGettingEncounter && (data.getData().isEmpty() || data.getData() == null || mCurPos == dataList.size() - 1)) {
+        // A fresh list is judged by itself: the old top-card index belongs to the old list.
+        if (!mIsGettingEncounter && (data.getData().isEmpty() || data.getData() == null)) {
             showEmptyEncounterLayout();
         } else {
             if (mIsGettingEncounter) {

@@ -39,7 +39,9 @@ import com.teldanex.flower.module.bean.EncounterImgInfo;
 import com.teldanex.flower.module.bean.EncounterLoveBean;
 import com.teldanex.flower.module.bean.EncounterUserBean;
 import com.teldanex.flower.module.bean.SimpleBackInfo;
+import com.teldanex.flower.module.bean.UserProfile;
 import com.teldanex.flower.presenter.EncounterPresenter;
+import com.teldanex.flower.utils.HXUtils;
 import com.teldanex.flower.utils.PicturesCompressor;
 import com.teldanex.flower.view.IEcounterView;
 
@@ -78,6 +80,7 @@ public class EncounterImageGalleryActivity extends BaseActivity implements ViewP
     EncounterUserBean data;
     private boolean isEncounter;
     private int likeType;
+    private String encounterContent;
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.iv_to_personal)
@@ -142,6 +145,7 @@ public class EncounterImageGalleryActivity extends BaseActivity implements ViewP
         mOnSendClickLisenter = new EncounterDialog.OnSendClickLisenter() {
             @Override
             public void onclick(String str, String touser_id, final EncounterDialog.OnSendClickCallbaack callback) {
+                encounterContent = str;
                 presenter.encounterChat(str, touser_id, callback);
             }
         };
@@ -415,7 +419,12 @@ public class EncounterImageGalleryActivity extends BaseActivity implements ViewP
 
     @Override
     public void handleEncounterChat(SimpleBackInfo data) {
-
+        UserProfile userProfile = new UserProfile();
+        // With no text entered, a default greeting is sent instead.
+        userProfile.setContent(TextUtils.isEmpty(encounterContent) ? "你好，很高兴认识你!" : encounterContent);
+        // The recipient is the chat id of the user whose photos are shown.
+        userProfile.setToUserId(HXUtils.getHXUserId(userId));
+        HXUtils.sendSimpleChatMessage(userProfile);
     }
 
     /**

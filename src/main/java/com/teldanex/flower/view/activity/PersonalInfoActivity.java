@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -38,10 +39,12 @@ import com.teldanex.flower.module.bean.FootPrint;
 import com.teldanex.flower.module.bean.PersonalPage;
 import com.teldanex.flower.module.bean.SimpleBackInfo;
 import com.teldanex.flower.module.bean.UserInfoBean;
+import com.teldanex.flower.module.bean.UserProfile;
 import com.teldanex.flower.presenter.EncounterPresenter;
 import com.teldanex.flower.presenter.PersonalInfoPresenter;
 import com.teldanex.flower.utils.DialogManager;
 import com.teldanex.flower.utils.GlideCircleTransform;
+import com.teldanex.flower.utils.HXUtils;
 import com.teldanex.flower.utils.UIManager;
 import com.teldanex.flower.view.IEcounterView;
 import com.teldanex.flower.view.IPersonalInfoView;
@@ -94,6 +97,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
     private boolean isFromEncounter;
     private int likeType;
     private String uuId;
+    private String encounterContent;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -187,6 +191,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
         mOnSendClickLisenter = new EncounterDialog.OnSendClickLisenter() {
             @Override
             public void onclick(String content, String userid, EncounterDialog.OnSendClickCallbaack callbaack) {
+                encounterContent = content;
                 presenter.encounterChat(content,userid,callbaack);
             }
         };
@@ -533,7 +538,12 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
 
     @Override
     public void handleEncounterChat(SimpleBackInfo data) {
-        //未实现
+        UserProfile userProfile = new UserProfile();
+        // With no text entered, a default greeting is sent instead.
+        userProfile.setContent(TextUtils.isEmpty(encounterContent) ? "你好，很高兴认识你!" : encounterContent);
+        // The recipient is the chat id of the user whose profile is shown.
+        userProfile.setToUserId(HXUtils.getHXUserId(userId));
+        HXUtils.sendSimpleChatMessage(userProfile);
     }
 
     private onLikeClick onLikeClick;
