@@ -49,15 +49,16 @@ import java.util.stream.Collectors;
 
 /**
  * Stand-in for the app's backend (https://api.campus.example/index.php?r=<route>), for Qiniu's form
- * upload host and the uploads.example picture host, for the SMS gateway and for WeChat's
- * sns/oauth2/access_token and sns/userinfo. One in-memory HTTP server: every answer is computed
- * from what earlier requests stored; records that only operators create (schools, goods and their
- * comments, banners, the splash ad, the app version, system notifications, chips and boxes) come
- * from operator-data.json.
+ * upload host and the uploads.example picture host, for the SMS gateway, for WeChat's
+ * sns/oauth2/access_token and sns/userinfo and for Weibo's 2/users/show. One in-memory HTTP
+ * server: every answer is computed from what earlier requests stored; records that only operators
+ * create (schools, goods and their comments, banners, the splash ad, the app version, system
+ * notifications, chips and boxes) come from operator-data.json.
  */
 public class BackendServer {
     private static final int PAGE = 10;
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    private static final String WEIBO_USERS_SHOW = "/2/users/show.json";
     // 不需要token的接口
     private static final Set<String> OPEN = new HashSet<>(Arrays.asList("identity/gettoken", "identity/visitor",
             "identity/sendsms", "identity/regist", "identity/forgetpwd", "identity/checkanversion", "advert/getadvertan"));
@@ -208,11 +209,14 @@ public class BackendServer {
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("multipart/form-data")) {
                 qiniuUpload(ex, multipart(body, type));
-            } else if (path.equals("/index.php") || path.startsWith("/sns/")) {
+            } else if (path.equals("/index.php") || path.startsWith("/sns/") || path.equals(WEIBO_USERS_SHOW)) {
                 Map<String, String> p = form(uri.getRawQuery());
                 p.putAll(form(new String(body, StandardCharsets.UTF_8)));
-                Object answer = path.startsWith("/sns/") ? wechat(path, p) : api(ex.getRequestHeaders().getFirst("token"), p);
-                send(ex, 200, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+                Object answer = path.startsWith("/sns/") ? wechat(path, p) : path.equals(WEIBO_USERS_SHOW) ? weiboUser(p)
+                        : api(ex.getRequestHeaders().getFirst("token"), p);
+                // 微博的错误应答是 HTTP 400
+                int code = answer instanceof Map && ((Map<?, ?>) answer).containsKey("error_code") ? 400 : 200;
+                send(ex, code, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
             } else if (uploads.containsKey(path.substring(1))) {
                 byte[] file = uploads.get(path.substring(1));
                 String mime = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(file));
@@ -308,7 +312,25 @@ public class BackendServer {
         String openid = wechatTokens.get(str(p, "access_token"));
         if (openid == null || !openid.equals(str(p, "openid"))) return o("errcode", 40001, "errmsg", "invalid credential");
         return o("openid", openid, "nickname", "微信用户" + openid.substring(0, Math.min(4, openid.length())),
-                "headimgurl", "", "sex", (openid.hashCode() & 1) + 1);
+                "headimgurl", avatar("wechat", openid), "sex", (openid.hashCode() & 1) + 1);
+    }
+
+    /** Weibo users/show: the stand-in Weibo client's token is "<uid>.<nonce>". */
+    private Object weiboUser(Map<String, String> p) {
+        String uid = str(p, "uid");
+        if (!uid.matches("\\d{1,18}") || !str(p, "access_token").startsWith(uid + ".")) {
+            return o("error", "invalid_access_token", "error_code", 21332, "request", WEIBO_USERS_SHOW);
+        }
+        String name = "微博用户" + uid.substring(Math.max(0, uid.length() - 6));
+        return o("id", Long.parseLong(uid), "idstr", uid, "name", name, "screen_name", name,
+                "gender", (uid.charAt(uid.length() - 1) - '0') % 2 == 0 ? "m" : "f", "avatar_hd", avatar("weibo", uid));
+    }
+
+    /** The avatar of a WeChat or Weibo identity on the picture host (the operator's avatar picture). */
+    private String avatar(String kind, String id) {
+        String key = kind + "." + id + ".png";
+        uploads.putIfAbsent(key, uploads.get("operator.avatar.png"));
+        return "http://uploads.example/" + key;
     }
 
     // ---------------------------------------------------------------- dispatcher

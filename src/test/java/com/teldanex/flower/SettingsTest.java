@@ -31,6 +31,7 @@ import com.teldanex.flower.view.activity.ShareDetailActivity;
 import com.teldanex.flower.view.activity.SharePublishActivity;
 import com.teldanex.flower.view.activity.UserAgreementActivity;
 import com.teldanex.flower.wxapi.WXEntryActivity;
+import com.tencent.tauth.StandInQQActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -331,10 +332,13 @@ public class SettingsTest extends AppTestBase {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Signs in with the QQ or WeChat icon (WeChat answers through WXEntryActivity); gives the start that follows. */
+    /** Signs in with the QQ or WeChat icon (QQ answers through its screen's result, WeChat through WXEntryActivity); gives the start that follows. */
     private Intent thirdPartySignIn(int icon) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, icon);
+        if (icon == R.id.iv_login_qq) {
+            backTo(login, opens(login, StandInQQActivity.class));
+        }
         Intent next = started(login);
         boolean wechat = icon == R.id.iv_login_weixin;
         return wechat ? started(Robolectric.buildActivity(WXEntryActivity.class, next).setup().get()) : next;

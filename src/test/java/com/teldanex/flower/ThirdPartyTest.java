@@ -16,6 +16,8 @@ import com.teldanex.flower.view.activity.LoginActivity;
 import com.teldanex.flower.view.activity.SettingsActivity;
 import com.teldanex.flower.view.activity.ShareDetailActivity;
 import com.teldanex.flower.wxapi.WXEntryActivity;
+import com.sina.weibo.sdk.auth.sso.StandInWeiboActivity;
+import com.tencent.tauth.StandInQQActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -23,6 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,16 +66,24 @@ public class ThirdPartyTest extends AppTestBase {
         assertFalse(screen.isFinishing());
     }
 
-    /** QQ answers the listener the screen gave; nothing opens and the screen stays. */
-    private void expectQqShared(Activity from) {
-        idleFor(200);
-        assertNull(shadowOf(from).peekNextStartedActivity());
+    /** QQ's screen, started for a result, takes the share; its answer goes back to the screen, which stays. */
+    private void expectQqShared(Activity from) throws Exception {
+        Intent answer = sdkAnswers(from, StandInQQActivity.class);
+        assertEquals(0, new JSONObject(answer.getStringExtra("standin.qq.response")).getInt("ret"));
         assertFalse(from.isFinishing());
+    }
+
+    /** The SDK screen that {@code from} started for a result answers; Android hands its result back. */
+    private Intent sdkAnswers(Activity from, Class<? extends Activity> screen) throws Exception {
+        Activity sdk = opens(from, screen);
+        backTo(from, sdk);
+        return shadowOf(sdk).getResultIntent();
     }
 
     @Test
     public void qqLoginOfNewUserOpensSchoolChoiceWithTheQqProfile() throws Exception {
         LoginActivity login = tapOnLogin(R.id.iv_login_qq);
+        sdkAnswers(login, StandInQQActivity.class);
         waitForStart(login);
         ChooseUniversityActivity choose = follow(login, ChooseUniversityActivity.class);
         Part3LoginInfo qq = (Part3LoginInfo) choose.getIntent().getSerializableExtra("info");
@@ -84,10 +98,19 @@ public class ThirdPartyTest extends AppTestBase {
     @Test
     public void weiboLoginOfNewUserOpensSchoolChoiceWithTheWeiboProfile() throws Exception {
         LoginActivity login = tapOnLogin(R.id.iv_login_weibo);
+        Intent token = sdkAnswers(login, StandInWeiboActivity.class);
         waitForStart(login);
         follow(login, ChooseUniversityActivity.class);
         JSONObject me = myInfo();
-        assertTrue(me.getString("nickname").startsWith("微博用户"));
+        // the profile is Weibo's users/show answer (the stand-in backend's) for the signed-in identity
+        URL show = new URL(server.url() + "/2/users/show.json?uid=" + token.getStringExtra("uid")
+                + "&access_token=" + token.getStringExtra("access_token"));
+        JSONObject weibo;
+        try (InputStream in = show.openStream()) {
+            weibo = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        assertEquals(weibo.getString("name"), me.getString("nickname"));
+        assertEquals(weibo.getString("avatar_hd"), me.getString("head_img"));
         assertEquals("2", me.getString("sex"));
         assertEquals(2, Repository.getLoginInfo().type);
     }
@@ -126,6 +149,11 @@ public class ThirdPartyTest extends AppTestBase {
 
         login = tapOnLogin(R.id.iv_login_weibo);
         waitForStart(login);
+        // a token that Weibo does not know: users/show answers an error
+        shadowOf(login).callOnActivityResult(WEIBO_SSO_REQUEST, Activity.RESULT_OK, new Intent().putExtra("uid", "1")
+                .putExtra("access_token", "2.00unknown").putExtra("expires_in", "60"));
+        waitUntil(() -> "授权失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
         // a later answer of Weibo's client that carries no token
         shadowOf(login).callOnActivityResult(WEIBO_SSO_REQUEST, Activity.RESULT_OK, new Intent().putExtra("uid", "1"));
         assertEquals("授权失败", ShadowToast.getTextOfLatestToast());

@@ -190,6 +190,11 @@ public interface IServerAPI {
     Call<WechatUserInfo> wechat_userinfo(@Field("access_token") String access_token,
                                          @Field("openid") String openid);
 
+    // 获取微博用户信息
+    @GET("https://api.weibo.com/2/users/show.json")
+    Call<ResponseBody> weibo_users_show(@Query("access_token") String access_token,
+                                        @Query("uid") long uid);
+
     // 请求热门分享数据
     @GET("https://api.campus.example/index.php?r=hot/hotlist")
     Call<NewestShare> reqHotShare(@Query("last_time") int last_time,
