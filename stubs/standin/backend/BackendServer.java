@@ -960,19 +960,21 @@ public class BackendServer {
 
     // ---------------------------------------------------------------- shares
 
+    /** A field the request leaves out keeps its stored value (empty on a new share). */
     private void fill(Share s, Map<String, String> p) {
-        s.pic = str(p, "pic");
-        s.w = intOf(p, "w");
-        s.h = intOf(p, "h");
-        s.title = str(p, "title");
-        s.content = str(p, "content");
-        s.type = intOf(p, "share_type");
-        s.location = str(p, "location");
-        s.locationTime = str(p, "location_time");
-        s.lat = str(p, "lat");
-        s.lon = str(p, "lon");
-        s.isPublic = str(p, "is_public");
-        s.classify = intOf(p, "classify");
+        s.pic = str(p, "pic", s.pic);
+        s.w = p.containsKey("w") ? intOf(p, "w") : s.w;
+        s.h = p.containsKey("h") ? intOf(p, "h") : s.h;
+        s.title = str(p, "title", s.title);
+        s.content = str(p, "content", s.content);
+        s.type = p.containsKey("share_type") ? intOf(p, "share_type") : s.type;
+        s.location = str(p, "location", s.location);
+        s.locationTime = str(p, "location_time", s.locationTime);
+        s.lat = str(p, "lat", s.lat);
+        s.lon = str(p, "lon", s.lon);
+        s.isPublic = str(p, "is_public", s.isPublic);
+        s.classify = p.containsKey("classify") ? intOf(p, "classify") : s.classify;
+        if (s.pics != null && !p.containsKey("pic_arr")) return;
         s.pics = new ArrayList<>();
         for (JsonElement e : new JsonParser().parse(str(p, "pic_arr")).getAsJsonArray()) {
             JsonObject pic = e.getAsJsonObject();
@@ -1007,7 +1009,7 @@ public class BackendServer {
         User a = user(s.userId);
         Map<String, Object> header = o("share_id", s.id, "user_id", a.id, "nickname", a.nickname, "head_img", a.headImg,
                 "title", s.title, "content", s.content, "pic_arr", s.pics, "gmt_time", s.time, "classify", String.valueOf(s.classify),
-                "location", s.location, "location_time", s.locationTime, "is_delete", s.deleted ? "2" : "1",
+                "location", s.location, "location_time", s.locationTime, "lat", s.lat, "lon", s.lon, "is_delete", s.deleted ? "2" : "1",
                 "likeNum", String.valueOf(s.likes.size()), "is_like", s.likes.contains(me.id) ? "1" : "2",
                 "collectnum", String.valueOf(count(collects, c -> c[2].equals(s.id))), "is_collect", collected(me, s) ? "1" : "2",
                 "commentnum", commentCount(s), "fansnum", String.valueOf(fans(a)),
@@ -1190,8 +1192,10 @@ public class BackendServer {
         info.put("goods_num", String.valueOf(left));
         info.put("goods_sell_num", String.valueOf(sold));
         info.put("comment_count", String.valueOf(count(goodsComments, c -> c.get("goods_id").equals(g.get("uuid")))));
-        // 1 已领完, 2 已领取, 4 可领取, 5 已过期
-        info.put("is_get", Long.parseLong((String) g.get("end_time")) < System.currentTimeMillis() / 1000 ? 5 : got ? 2 : left <= 0 ? 1 : 4);
+        // 1 已领完, 2 已领取, 4 可领取, 5 已过期, 6 尚未开始
+        long now = System.currentTimeMillis() / 1000;
+        info.put("is_get", Long.parseLong((String) g.get("end_time")) < now ? 5
+                : Long.parseLong((String) g.get("start_time")) > now ? 6 : got ? 2 : left <= 0 ? 1 : 4);
         return info;
     }
 
@@ -1206,6 +1210,7 @@ public class BackendServer {
         Map<String, Object> info = goodsInfo(g, me);
         int num = Math.max(1, intOf(p, "num"));
         if (info.get("is_get").equals(5)) return fail(1, "活动已结束");
+        if (info.get("is_get").equals(6)) return fail(1, "活动尚未开始");
         if (Integer.parseInt((String) info.get("goods_num")) < num) return fail(1, "商品已售完");
         if (g.get("type").equals("1") && info.get("is_get").equals(2)) return fail(1, "你已领取过该折扣");
         if (g.get("type").equals("2") && find(addresses, a -> a[0].equals(str(p, "order_address_id")) && a[1].equals(me.id)) == null) {
@@ -1342,6 +1347,10 @@ public class BackendServer {
 
     private static String str(Map<String, String> p, String key) {
         return p.containsKey(key) ? p.get(key) : "";
+    }
+
+    private static String str(Map<String, String> p, String key, String stored) {
+        return p.containsKey(key) ? p.get(key) : stored == null ? "" : stored;
     }
 
     private static int intOf(Map<String, String> p, String key) {

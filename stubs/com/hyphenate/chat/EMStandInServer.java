@@ -95,15 +95,6 @@ public final class EMStandInServer {
     }
 
     /**
-     * The nickname the user set with EMClient.updateCurrentUserNick, or null.
-     */
-    public static String getNick(String username) {
-        synchronized (LOCK) {
-            return nicks.get(username);
-        }
-    }
-
-    /**
      * A text message that {@code from} sends from another device: kept in both users'
      * conversations like any message, and handed to the message listeners when {@code to} is
      * logged in on this device.

@@ -124,10 +124,6 @@ public class EaseChatInputMenu extends LinearLayout {
         this.listener = listener;
     }
 
-    public EaseChatPrimaryMenuBase getPrimaryMenu() {
-        return primaryMenu;
-    }
-
     /**
      * Hides the emoji or extend menu if one is open.
      *

@@ -68,10 +68,6 @@ public class EaseChatMessageList extends FrameLayout {
         }
     }
 
-    public ListView getListView() {
-        return listView;
-    }
-
     /**
      * Clicks on a row's bubble and avatar.
      */

@@ -29,10 +29,6 @@ public class QQToken {
         this.openId = openId;
     }
 
-    public String getAccessToken() {
-        return accessToken;
-    }
-
     /**
      * @param expiresIn 有效期，单位秒
      */

@@ -102,7 +102,7 @@ public class GoodsTest extends AppTestBase {
         assertEquals("商品不存在", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J58 branches of the order button: a countdown before the start, "已售完" without stock. */
+    /** J58 branches of the order button: a countdown before the start (J60 is refused then), "已售完" without stock. */
     @Test
     public void hotItemCountsDownBeforeItsStartAndSellsOut() throws Exception {
         FrameActivity frame = newUser();
@@ -112,6 +112,15 @@ public class GoodsTest extends AppTestBase {
         assertTrue(before.endsWith("秒  后开启抢购"));
         idleFor(1000);
         assertFalse(before.equals(text(lamp, R.id.btn_goods_confirm_order)));
+        mine("address/add", "receiver", "张三", "receive_tel", "13800000001", "receive_address", "北京市 北京市 海淀区&&北大32楼");
+        tap(lamp, R.id.btn_goods_confirm_order);
+        PayGoodsActivity pay = opens(lamp, PayGoodsActivity.class);
+        ViewGroup column = (ViewGroup) pay.findViewById(R.id.rl_order_free).getParent();
+        tap(column.getChildAt(column.getChildCount() - 1)); // 货到付款; the address rows' boxes share its id
+        waitUntil(() -> shows(pay, "北京市 北京市 海淀区北大32楼")); // the first address comes chosen
+        tap(pay, R.id.btn_pay_goods_confirm);
+        waitUntil(() -> "活动尚未开始".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pay.isFinishing());
         orderHotItem("g202", goodsInfo("g202").getString("goods_num")); // all the cups that are left
         GoodsDetailActivity cup = detail(frame, 3);
         assertEquals("已售完", text(cup, R.id.btn_goods_confirm_order));

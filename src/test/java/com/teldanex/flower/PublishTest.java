@@ -167,12 +167,12 @@ public class PublishTest extends AppTestBase {
         assertEquals("2", row.getJSONObject("data").getString("is_public"));
     }
 
-    /** J29: editing my share uploads its picture again, saves through share/editshare and reloads the detail. */
+    /** J29: editing my share uploads its picture again, saves through share/editshare and reloads the detail; coordinates it does not send stay. */
     @Test
     public void editingMyShareSavesItAndReloadsTheDetail() throws Exception {
         newUser();
         String id = callServer(Repository.getToken(), "share/pubshare", "pic", PICTURE, "w", "4", "h", "4",
-                "title", "旧标题", "content", "旧内容", "share_type", "1", "is_public", "1", "classify", "3",
+                "title", "旧标题", "content", "旧内容", "share_type", "1", "is_public", "1", "classify", "3", "lat", "39.99", "lon", "116.31",
                 "pic_arr", "[{\"imageUrl\":\"" + PICTURE + "\",\"width\":\"4\",\"height\":\"4\"}]").getString("share_id");
         ShareDetailActivity detail = Robolectric.buildActivity(ShareDetailActivity.class,
                 new Intent(app, ShareDetailActivity.class).putExtra("share_id", id)).setup().get();
@@ -189,6 +189,7 @@ public class PublishTest extends AppTestBase {
         waitUntil(() -> shows(detail, "新标题"));
         JSONObject share = detail(id);
         assertEquals("旧内容", share.getString("content"));
+        assertEquals("39.99,116.31", share.getString("lat") + "," + share.getString("lon"));
         assertNotEquals(PICTURE, share.getJSONArray("pic_arr").getJSONObject(0).getString("imageUrl"));
     }
 

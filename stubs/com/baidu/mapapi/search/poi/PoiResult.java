@@ -23,8 +23,4 @@ public class PoiResult extends SearchResult {
     public List<PoiInfo> getAllPoi() {
         return allPoi;
     }
-
-    public int getTotalPoiNum() {
-        return totalPoiNum;
-    }
 }

@@ -88,7 +88,7 @@ public class DeliveryAddressCheckAdapter extends BaseAdapter {
         String address = deliveryAddress.getReceive_address();
         viewHolder.tvAddressItemName.setText(receiver);
         viewHolder.tvAddressItemNumber.setText(phone);
-        viewHolder.tvAddressItemAddress.setText(address.replace("&&", ""));
+        viewHolder.tvAddressItemAddress.setText(address.replace("&", ""));
         viewHolder.cbPayGoodsAtHome.setOnClickListener(new NoDoubleClickListenerView() {
             @Override
             public void onNoDoubleClickView(View view) {
