@@ -321,7 +321,7 @@ public class BackendServer {
             return o("error", "invalid_access_token", "error_code", 21332, "request", WEIBO_USERS_SHOW);
         }
         String name = "微博用户" + uid.substring(Math.max(0, uid.length() - 6));
-        return o("id", Long.parseLong(uid), "idstr", uid, "name", name, "screen_name", name,
+        return o("idstr", uid, "name", name,
                 "gender", (uid.charAt(uid.length() - 1) - '0') % 2 == 0 ? "m" : "f", "avatar_hd", avatar("weibo", uid));
     }
 

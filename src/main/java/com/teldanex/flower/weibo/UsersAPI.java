@@ -16,7 +16,7 @@ import retrofit2.Response;
 
 /**
  * Weibo users/show: the profile of a Weibo user, asked of Weibo with the access token and handed
- * to the listener as Weibo's JSON (id, idstr, name, screen_name, gender "m"/"f", avatar_hd), or as
+ * to the listener as Weibo's JSON (idstr, name, gender "m"/"f", avatar_hd), or as
  * a WeiboException, on the main looper.
  */
 public class UsersAPI {
