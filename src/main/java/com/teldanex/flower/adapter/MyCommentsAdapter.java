@@ -82,6 +82,7 @@ public class MyCommentsAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        holder.boundComment = commentList.get(position);
         // The same resize/quality query suffix is appended to both the avatar and headwear URLs.
         Glide.with(context).load(commentList.get(position).getHead_img() + "?imageView2/2/w/300/h/300/interlace/0/q/30").transform(new GlideCircleTransform(context)).into(holder.ivCommentsUserImg);
         if (TextUtils.isEmpty(commentList.get(position).getHeadwear())) {
@@ -164,10 +165,22 @@ public class MyCommentsAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The row is updated only when the listener invokes the callback, not on the tap
                 // itself.
-                onCommentAdapterViewClickListener.onLikeClick(commentList.get(position).getReply_id(), new OnCommentLikeClickCallback() {
+                final Comment comment = commentList.get(position);
+                onCommentAdapterViewClickListener.onLikeClick(comment.getReply_id(), new OnCommentLikeClickCallback() {
 
                     @Override
                     public void callback() {
+                        // An empty likeNum counts as 0, so "" becomes "1" and "12" becomes "13". A
+                        // non-numeric value throws NumberFormatException.
+                        Integer n = 0;
+                        if (!TextUtils.isEmpty(comment.getLikeNum())) {
+                            n = Integer.valueOf(comment.getLikeNum());
+                        }
+                        comment.setIs_like("1");
+                        comment.setLikeNum(String.valueOf(n + 1));
+                        if (holder.boundComment != comment) {
+                            return;
+                        }
 
                         holder.tvPlus1.setVisibility(View.VISIBLE);//加1
                         //弹出动画
@@ -179,17 +192,8 @@ public class MyCommentsAdapter extends BaseAdapter {
                         message.obj = holder.tvPlus1;
                         handler.sendMessageDelayed(message, 500);
 
-                        // An empty likeNum counts as 0, so "" becomes "1" and "12" becomes "13". A
-                        // non-numeric value throws NumberFormatException.
-                        Integer n = 0;
-                        if (!TextUtils.isEmpty(commentList.get(position).getLikeNum())) {
-                            n = Integer.valueOf(commentList.get(position).getLikeNum());
-                        }
-
-                        // The model is written as well as the views so that rebinding this row
-                        // keeps the liked state and new count.
-                        commentList.get(position).setIs_like("1");
-                        commentList.get(position).setLikeNum(String.valueOf(n + 1));
+                        // The model is written above as well as the views so that rebinding this
+                        // row keeps the liked state and new count.
                         holder.tvPrise.setText(String.valueOf(n + 1));
                         holder.ivPrise.setImageDrawable(context.getResources().getDrawable(R.drawable.dianzanicon_red));
                         holder.tvPrise.setTextColor(context.getResources().getColor(R.color.color_ff4c83));
@@ -350,6 +354,7 @@ public class MyCommentsAdapter extends BaseAdapter {
      */
     class ViewHolder {
         private View view;
+        Comment boundComment;
         @BindView(R.id.iv_comments_user_img)
         ImageView ivCommentsUserImg;
         @BindView(R.id.iv_comments_user_wear)
