@@ -209,11 +209,12 @@ public class MyConcernAdapter extends RecyclerView.Adapter<MyConcernAdapter.View
      * calls back.
      */
     private void alertCancleConcernDialog(final ViewHolder holder, final int position) {
+        final Concern concern = mList.get(position);
         new DialogManager(context).alertMessageDialog("是否取消关注", "确定", "取消",
                 new DialogManager.MessageDialogcCallback() {
                     @Override
                     public void onPositive(DialogInterface dialog, int which) {
-                        onViewClickListener.cancleConcern(mList.get(position).getUser_id(),
+                        onViewClickListener.cancleConcern(concern.getUser_id(),
                                 new OnConcernClickCallback() {
                                     @Override
                                     public void callback() {
@@ -228,10 +229,14 @@ public class MyConcernAdapter extends RecyclerView.Adapter<MyConcernAdapter.View
                                                 // adapter count already matches. For example, with 5
                                                 // items and position 1 removed, the next call
                                                 // rebinds positions 1 to 3 (4 - 1 = 3 items).
-                                                mList.remove(position);
-                                                notifyItemRemoved(position);
+                                                int index = mList.indexOf(concern);
+                                                if (index < 0) {
+                                                    return;
+                                                }
+                                                mList.remove(index);
+                                                notifyItemRemoved(index);
                                                 // rebind the following items so their listeners get the shifted positions
-                                                notifyItemRangeChanged(position, mList.size() - position);
+                                                notifyItemRangeChanged(index, mList.size() - index);
                                             } else {
                                                 holder.tvSingleConcern.setText("关注");
                                                 mList.get(position).setIs_attention("2");
