@@ -141,32 +141,42 @@ public class MyHotRecyclerViewAdapter
             public void onClick(View v) {
                 // The listener decides whether to call back. Only the callback changes the count
                 // and icon.
-                onLikeClickListener.onLikeClick(mList.get(position).getShare_id(),new OnLikeClickCallbaack() {
+                final ShareBean bean = mList.get(position);
+                onLikeClickListener.onLikeClick(bean.getShare_id(),new OnLikeClickCallbaack() {
                     @Override
                     public void callback() {
-                        viewHolder.tvPlus1.setVisibility(View.VISIBLE);
-                        AnimationManager.startScaleAnim(context,viewHolder.tvPlus1);
+                        // The holder may show another item by now; its views change only if it
+                        // still shows the liked bean.
+                        int pos = viewHolder.getAdapterPosition();
+                        final boolean shown = pos != RecyclerView.NO_POSITION && pos < mList.size()
+                                && mList.get(pos) == bean;
+                        if (shown) {
+                            viewHolder.tvPlus1.setVisibility(View.VISIBLE);
+                            AnimationManager.startScaleAnim(context,viewHolder.tvPlus1);
 
-                        Message message = new Message();
-                        message.obj = viewHolder.tvPlus1;
-                        // handleMessage hides the "+1" and stops its animation 500 ms later.
-                        handler.sendMessageDelayed(message, 500);
+                            Message message = new Message();
+                            message.obj = viewHolder.tvPlus1;
+                            // handleMessage hides the "+1" and stops its animation 500 ms later.
+                            handler.sendMessageDelayed(message, 500);
+                        }
 
 
                         // An empty count counts as 0, so "" becomes "1" and "12" becomes "13". A
                         // non-numeric count makes Integer.valueOf throw.
                         Integer likenum = 0;
-                        if(!TextUtils.isEmpty(mList.get(position).getLikeNum())) {
-                            likenum = Integer.valueOf(mList.get(position).getLikeNum());
+                        if(!TextUtils.isEmpty(bean.getLikeNum())) {
+                            likenum = Integer.valueOf(bean.getLikeNum());
                         }
 
                         // The bean is updated as well as the views, so a later rebind shows the
                         // same liked state.
-                        mList.get(position).setIs_like("1");
-                        mList.get(position).setLikeNum(String.valueOf(likenum + 1));
-                        viewHolder.tvPriseNum.setText(String.valueOf(likenum + 1));
-                        viewHolder.ivPriseNum.setImageDrawable(context.getResources().getDrawable(R.drawable.dianzanicon_red));
-                        viewHolder.tvPriseNum.setTextColor(context.getResources().getColor(R.color.color_ff4c83));
+                        bean.setIs_like("1");
+                        bean.setLikeNum(String.valueOf(likenum + 1));
+                        if (shown) {
+                            viewHolder.tvPriseNum.setText(String.valueOf(likenum + 1));
+                            viewHolder.ivPriseNum.setImageDrawable(context.getResources().getDrawable(R.drawable.dianzanicon_red));
+                            viewHolder.tvPriseNum.setTextColor(context.getResources().getColor(R.color.color_ff4c83));
+                        }
                     }
                 });
             }
