@@ -106,6 +106,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.MyOrderV
         String orderStatus = "";
         String functionText = "";
         boolean functionEnable = true;
+        status = -1;
 
         int isPayment = View.GONE;
 
