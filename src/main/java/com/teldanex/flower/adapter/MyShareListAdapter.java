@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
@@ -265,6 +267,13 @@ public class MyShareListAdapter extends RecyclerView.Adapter<MyShareListAdapter.
         viewHolder.tvFootShareCollect.setText(info.getData().getCollectnum());
         viewHolder.tvFootShareComment.setText(info.getData().getCommentnum());
         viewHolder.tvFootSharePrise.setText(info.getData().getLikeNum());
+        if ("1".equals(info.getData().getIs_like())) {
+            viewHolder.ivFootSharePrise.setImageDrawable(context.getResources().getDrawable(R.drawable.lovered));
+            viewHolder.tvFootSharePrise.setTextColor(context.getResources().getColor(R.color.color_ff4c83));
+        } else {
+            viewHolder.ivFootSharePrise.setImageDrawable(viewHolder.defaultPriseDrawable);
+            viewHolder.tvFootSharePrise.setTextColor(viewHolder.defaultPriseColors);
+        }
 
         // is_collect must be non-null. "1" shows the filled star and any other value shows the
         // grey one.
@@ -342,6 +351,10 @@ public class MyShareListAdapter extends RecyclerView.Adapter<MyShareListAdapter.
                         // count and state.
                         info.getData().setIs_like("1");
                         info.getData().setLikeNum(String.valueOf(prilseNum + 1));
+                        // The holder may show another row by now (position 0 is the header).
+                        if (viewHolder.getAdapterPosition() != mList.indexOf(info) + 1) {
+                            return;
+                        }
 
                         viewHolder.tvFootSharePrise.setText(String.valueOf(prilseNum + 1));
                         viewHolder.ivFootSharePrise.setImageDrawable(context.getResources().getDrawable(R.drawable.lovered));
@@ -886,6 +899,8 @@ public class MyShareListAdapter extends RecyclerView.Adapter<MyShareListAdapter.
         LinearLayout llFootShareAddress;
         @BindView(R.id.iv_foot_share_prise)
         ImageView ivFootSharePrise;
+        Drawable defaultPriseDrawable;
+        ColorStateList defaultPriseColors;
         @BindView(R.id.tv_foot_share_title)
         TextView tvFootShareTitle;
         @BindView(R.id.fl_share_image)
@@ -979,6 +994,8 @@ public class MyShareListAdapter extends RecyclerView.Adapter<MyShareListAdapter.
             // That is why it runs only for item_foot_share, and the other types use findViewById.
             if (onBound == TYPE_FOOT_SHARE) {
                 ButterKnife.bind(this, view);
+                defaultPriseDrawable = ivFootSharePrise.getDrawable();
+                defaultPriseColors = tvFootSharePrise.getTextColors();
             } else if (onBound == TYPE_FOOT_FOOT) {
                 tvFootFootTime = view.findViewById(R.id.tv_foot_foot_time);
                 tvFootFootStatus = view.findViewById(R.id.tv_foot_foot_status);

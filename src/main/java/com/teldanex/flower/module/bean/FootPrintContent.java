@@ -72,6 +72,10 @@ public class FootPrintContent implements Serializable {
         this.likeNum = likeNum;
     }
 
+    public String getIs_like() {
+        return is_like;
+    }
+
     public void setIs_like(String is_like) {
         this.is_like = is_like;
     }
