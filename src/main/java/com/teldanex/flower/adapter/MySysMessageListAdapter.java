@@ -71,6 +71,10 @@ public class MySysMessageListAdapter extends RecyclerView.Adapter<MySysMessageLi
                     .load(list.get(position).getImg().getImageUrl())
                     .into(holder.mIvContentImg);
 
+        } else {
+            Glide.with(context)
+                    .load((String) null)
+                    .into(holder.mIvContentImg);
         }
 
         // Type "5" shows the overlay on a translucent background. Every other type resets both, so
