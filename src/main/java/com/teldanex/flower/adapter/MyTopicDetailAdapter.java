@@ -111,11 +111,14 @@ public class MyTopicDetailAdapter extends
     @Override
     public void onBindViewHolder(final CommentsViewHolder holder, final int position) {
         //设置评论者头像
-        ImageLoaderManager.loadImage(mList.get(position).getHead_img() + "?imageView2/2/w/300/h/300/interlace/0/q/30", new MyImageLoadingListener() {
+        final String headUrl = mList.get(position).getHead_img() + "?imageView2/2/w/300/h/300/interlace/0/q/30";
+        holder.ivCommentsUserImg.setImageDrawable(null);
+        holder.ivCommentsUserImg.setTag(R.id.iv_comments_user_img, headUrl);
+        ImageLoaderManager.loadImage(headUrl, new MyImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 super.onLoadingComplete(imageUri, view, loadedImage);
-                if (loadedImage != null) {
+                if (loadedImage != null && headUrl.equals(holder.ivCommentsUserImg.getTag(R.id.iv_comments_user_img))) {
                     holder.ivCommentsUserImg.setImageBitmap(BitmapUtils.toRoundBitmap(loadedImage));
                 }
             }
