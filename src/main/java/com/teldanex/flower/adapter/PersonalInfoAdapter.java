@@ -477,6 +477,13 @@ public class PersonalInfoAdapter extends RecyclerView.Adapter<PersonalInfoAdapte
         viewHolder.tvFootShareCollect.setText(info.getData().getCollectnum());
         viewHolder.tvFootShareComment.setText(info.getData().getCommentnum());
         viewHolder.tvFootSharePrise.setText(info.getData().getLikeNum());
+        if ("1".equals(info.getData().getIs_like())) {
+            viewHolder.ivFootSharePrise.setImageDrawable(context.getResources().getDrawable(R.drawable.lovered));
+            viewHolder.tvFootSharePrise.setTextColor(context.getResources().getColor(R.color.color_ff4c83));
+        } else {
+            viewHolder.ivFootSharePrise.setImageResource(R.drawable.love_hui);
+            viewHolder.tvFootSharePrise.setTextColor(context.getResources().getColor(R.color.color_tv_b7));
+        }
         // Icon shows collected only for "1"; every other value shows the grey star.
         viewHolder.ivFootShareCollect.setImageResource(info.getData().getIs_collect().equals("1")?R.drawable.shoucang:R.drawable.starhuiicon);
         if (!TextUtils.isEmpty(info.getData().getLocation())){
@@ -557,6 +564,10 @@ public class PersonalInfoAdapter extends RecyclerView.Adapter<PersonalInfoAdapte
                         }
                         info.getData().setIs_like("1");
                         info.getData().setLikeNum(String.valueOf(num + 1));
+                        // The holder may show another row by now (position 0 is the header).
+                        if (viewHolder.getAdapterPosition() != mList.indexOf(info) + 1) {
+                            return;
+                        }
                         viewHolder.tvFootSharePrise.setText(String.valueOf(num + 1));
                         viewHolder.ivFootSharePrise.setImageDrawable(context.getResources().getDrawable(R.drawable.lovered));
                         viewHolder.tvFootSharePrise.setTextColor(context.getResources().getColor(R.color.color_ff4c83));
@@ -836,8 +847,9 @@ public class PersonalInfoAdapter extends RecyclerView.Adapter<PersonalInfoAdapte
                     holder.rl_contrabute.setVisibility(View.GONE);
                 } else {
                     holder.rl_contrabute.setVisibility(View.VISIBLE);
-                    // showDynamic appends to whatever ll_dynamic already holds, so each call adds
+                    // showDynamic appends to ll_dynamic, so it is cleared first to avoid adding
                     // another set of avatars.
+                    holder.ll_dynamic.removeAllViews();
                     showDynamic(holder.ll_dynamic);
                 }
                 holder.rl_contrabute.setOnClickListener(new View.OnClickListener() {
