@@ -35,7 +35,7 @@ public class RelativeGoodsAdapter extends RecyclerView.Adapter<RelativeGoodsAdap
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_relative_goods, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_relative_goods, parent, false);
         return new ViewHolder(inflate);
     }
 
