@@ -84,9 +84,9 @@ public class ShareSelectImageAdapter extends RecyclerView.Adapter<ShareSelectIma
                             if (index != -1) {
                                 mModels.remove(index);
 
-                                // Removing the last image leaves only the add tile, which is
-                                // refreshed as a whole.
-                                if (mModels.size() > 0)
+                                // Removing the last image, the first image, or one from a full
+                                // grid changes more than one row, so the list is refreshed as a whole.
+                                if (mModels.size() > 0 && index != 0 && mModels.size() != MAX_SIZE - 1)
                                     //通知删除了指定位置的图片
                                     notifyItemRemoved(index);
                                 else
@@ -145,6 +145,8 @@ public class ShareSelectImageAdapter extends RecyclerView.Adapter<ShareSelectIma
         // 当View被回收时触发的方法
         // 这里把Glide请求图片的任务停止
         Glide.clear(holder.mImage);
+        if (holder.mTarget != null)
+            Glide.clear(holder.mTarget);
     }
 
     /**
@@ -246,6 +248,8 @@ public class ShareSelectImageAdapter extends RecyclerView.Adapter<ShareSelectIma
         private ImageView mImage;
         private ImageView mDelete;
         private TextView mtvCover;
+        private CharSequence mCoverText;
+        private SimpleTarget<Bitmap> mTarget;
 
         /**
          * Image-row holder. The delete button's tag holds the bound Model, and both the delete and
@@ -257,6 +261,7 @@ public class ShareSelectImageAdapter extends RecyclerView.Adapter<ShareSelectIma
             mImage = (ImageView) itemView.findViewById(R.id.iv_content);
             mDelete = (ImageView) itemView.findViewById(R.id.iv_delete);
             mtvCover = (TextView) itemView.findViewById(R.id.tv_cover);
+            mCoverText = mtvCover.getText();
             mDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -322,6 +327,7 @@ public class ShareSelectImageAdapter extends RecyclerView.Adapter<ShareSelectIma
          */
         public void bind(int position, Model model, RequestManager loader) {
             mtvCover.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+            mtvCover.setText(mCoverText);
             // 70 out of 255 leaves the label background roughly 27% opaque.
             mtvCover.getBackground().setAlpha(70);
             // The tag is set before loading starts, so delete and preview act on this model even
@@ -329,8 +335,10 @@ public class ShareSelectImageAdapter extends RecyclerView.Adapter<ShareSelectIma
             mDelete.setTag(model);
             // 回收原来的图片展示
             Glide.clear(mImage);
+            if (mTarget != null)
+                Glide.clear(mTarget);
             // Disk and memory caches are both skipped, so each bind reads the file again.
-            loader.load(model.path)
+            mTarget = loader.load(model.path)
                     .asBitmap()
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)//不做内存缓存
