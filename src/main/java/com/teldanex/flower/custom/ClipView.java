@@ -82,6 +82,7 @@ public class ClipView extends FrameLayout {
 
     private void animateTo(float target, final Runnable endAction) {
         if (mAnimator != null) {
+            mAnimator.removeAllListeners();
             mAnimator.cancel();
         }
         updateStartRect();
