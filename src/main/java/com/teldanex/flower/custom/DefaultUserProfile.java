@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
 import com.hyphenate.exceptions.HyphenateException;
@@ -98,12 +98,12 @@ public class DefaultUserProfile extends EaseChatRow {
                     .transform(new GlideCircleTransform(getContext()))
                     .into(mIvUserhead);
 
-            // Loaded as a Bitmap into a custom target and not straight into the view. The
+            // Loaded as a Bitmap into a custom target bound to the view. The
             // placeholder shows until it is ready, and a null result keeps whatever image is
             // already set.
             Glide.with(getContext()).load(contentImgUrl).asBitmap()
                     .placeholder(R.drawable.zanweitu)
-                    .into(new SimpleTarget<Bitmap>() {
+                    .into(new BitmapImageViewTarget(mChatImageView) {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             if (resource != null){
