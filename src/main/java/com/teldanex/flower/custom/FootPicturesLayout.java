@@ -47,7 +47,9 @@ public class FootPicturesLayout extends ViewGroup implements View.OnClickListene
     // 每行之间的间距
     private float mVerticalSpacing;
     // 图片显示的列数
-    private int mColumn;
+    private int mColumn = 3;
+    // 配置的列数 两张或四张图以外的内容使用
+    private int mUserColumn = 3;
 
     // 多图时每张图片的最大尺寸 0 表示不限制
     private int mMaxPictureSize;
@@ -128,6 +130,7 @@ public class FootPicturesLayout extends ViewGroup implements View.OnClickListene
         // Clamp to 1..20, e.g. 0 becomes 1 and 25 becomes 20.
         if (column < 1) column = 1;
         mColumn = column > 20 ? 20 : column;
+        mUserColumn = mColumn;
     }
 
     /**
@@ -160,10 +163,12 @@ public class FootPicturesLayout extends ViewGroup implements View.OnClickListene
         }
         // Compares array references, not contents.
         if (mImages == images) return;
-        // Two or four pictures use 2 columns (1x2 or 2x2). Nothing in this method sets the column
-        // back for later content.
+        // Two or four pictures use 2 columns (1x2 or 2x2). Other content uses the configured
+        // column count.
         if (images != null && (images.length == 4 || images.length == 2)) {
-            setColumn(2);
+            mColumn = 2;
+        } else {
+            mColumn = mUserColumn;
         }
         // Also clears mImages, so a failure below cannot leave stale images.
         removeAllImage();
