@@ -1,6 +1,7 @@
 package com.teldanex.flower.custom;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -76,7 +77,7 @@ public class SegmentView extends LinearLayout {
         for (int i = 0; i < mSegmentViews.length; i++) {
             boolean selected = i == index;
             GradientDrawable fill = new GradientDrawable();
-            fill.setColor(selected ? pink : white);
+            fill.setColor(selected ? pink : Color.TRANSPARENT);
             // Only the outer corners are rounded: left part on the left, right part on the right.
             float left = i == 0 ? radius : 0;
             float right = i == mSegmentViews.length - 1 ? radius : 0;
