@@ -64,6 +64,7 @@ public class PublishDaoImpl extends BaseDAOAbs<PublishInfo> implements IPublishD
         // none are.
         db = helper.getWritableDatabase();
         db.beginTransaction();
+        row = 0;
         //插入列表
         for (PublishInfo t : ts) {
             values = new ContentValues();
@@ -85,8 +86,8 @@ public class PublishDaoImpl extends BaseDAOAbs<PublishInfo> implements IPublishD
             //如果有一个错误，那么直接返回，事物进入EndTransaction
             if (row < 1) break;
         }
-        // With an empty list the loop never runs, so row still holds the previous call's value,
-        // and that value decides commit and return.
+        // With an empty list the loop never runs, so row stays 0: nothing is committed and 0
+        // is returned.
         if (row > 0) db.setTransactionSuccessful();
         db.endTransaction();
         db.close();
