@@ -46,6 +46,7 @@ public class SelectImageActivity extends BaseActivity implements SelectImageCont
     private static final int RC_CAMERA_PERM = 0x03;
     private static final int RC_CAMERA = 0x05;
     private static final int SPAN_COUNT = 3;
+    private static final String KEY_CAMERA_FILE = "camera_file";
 
     // The caller's Callback is an activity or fragment and cannot travel in the Intent, so the
     // request of the last showImage is held here until this screen finishes.
@@ -105,6 +106,9 @@ public class SelectImageActivity extends BaseActivity implements SelectImageCont
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString(KEY_CAMERA_FILE) != null) {
+            mCameraFile = new File(savedInstanceState.getString(KEY_CAMERA_FILE));
+        }
         setContentView(R.layout.activity_select_image);
         mRecyclerView = (RecyclerView) findViewById(R.id.rv_images);
         mTvDone = (TextView) findViewById(R.id.tv_done);
@@ -254,6 +258,14 @@ public class SelectImageActivity extends BaseActivity implements SelectImageCont
             } else {
                 mView.onCameraPermissionDenied();
             }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCameraFile != null) {
+            outState.putString(KEY_CAMERA_FILE, mCameraFile.getAbsolutePath());
         }
     }
 
