@@ -61,6 +61,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * 服务端接口定义
@@ -251,9 +252,8 @@ public interface IServerAPI {
     Call<VersionInfo> reqVersionInfo();
 
     // 下载apk
-    @FormUrlEncoded
-    @POST("{apkUrl}")
-    Call<ResponseBody> downloadAPK(@Field("apkUrl") String apkUrl);
+    @GET
+    Call<ResponseBody> downloadAPK(@Url String apkUrl);
 
     // 我的界面数据
     @GET("https://api.campus.example/index.php?r=user/myinfo")
