@@ -27,7 +27,9 @@ public class Request<T> {
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
-                if (response != null) {
+                if (response != null && !response.isSuccessful()) {
+                    iResponseCallback.onFailure(new Exception("HTTP " + response.code() + " " + response.message()));
+                } else if (response != null) {
                     T t = response.body();
                     if (t instanceof BaseBean) {//处理token
                         final BaseBean baseBean = (BaseBean) t;
