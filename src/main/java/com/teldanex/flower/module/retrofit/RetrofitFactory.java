@@ -62,7 +62,6 @@ public class RetrofitFactory {
                                 .scheme(server.scheme()).host(server.host()).port(server.port()).build();
                         okhttp3.Request request = chain.request().newBuilder().url(url)
                                 .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
-                                .addHeader("Accept-Encoding", "gzip, deflate")
                                 .addHeader("Connection", "keep-alive")
                                 .addHeader("Accept", "*/*")
                                 .addHeader("token", SPUtils.getString(BaseApplication.getContext(), "token", ""))
