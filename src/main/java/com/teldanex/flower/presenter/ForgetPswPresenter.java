@@ -1,5 +1,6 @@
 package com.teldanex.flower.presenter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -30,6 +31,7 @@ public class ForgetPswPresenter extends BasePresenter {
     private IForgetPswModule mForgetPswModule;
     private Button verificationCodeBtn;          //验证码按钮
     private long oldTime;
+    private MyCount mc;                          //倒计时
 
     public ForgetPswPresenter(IForgetPswView forgetPswView) {
         this.mForgetPswView = forgetPswView;
@@ -85,7 +87,10 @@ public class ForgetPswPresenter extends BasePresenter {
             ToastUtils.showShort(BaseApplication.getContext(), "请输入手机号");
         } else {
             sendCode();
-            MyCount mc = new MyCount(60 * 1000, 1000);
+            if (mc != null) {
+                mc.cancel();
+            }
+            mc = new MyCount(60 * 1000, 1000);
             mc.start();
         }
     }
@@ -117,6 +122,11 @@ public class ForgetPswPresenter extends BasePresenter {
 
         @Override
         public void onTick(long millisUntilFinished) {
+            // 界面已关闭时停止倒计时
+            if (((Activity) mForgetPswView).isFinishing()) {
+                cancel();
+                return;
+            }
             verificationCodeBtn.setText(String.valueOf(millisUntilFinished / 1000));
             verificationCodeBtn.setClickable(false);
         }
