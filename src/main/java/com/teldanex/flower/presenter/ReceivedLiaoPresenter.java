@@ -60,7 +60,7 @@ public class ReceivedLiaoPresenter extends BasePresenter{
         mReceivedLiaoModule.markAllBanterAsRead(new IResponseCallback<SimpleBackInfo>() {
             @Override
             public void onSuccess(SimpleBackInfo data) {
-                if(data != null) {
+                if(data != null && data.getStatus() == 0) {
                     mReceivedLiaoView.showMarkAllSuccess();
                 }
             }
