@@ -1,5 +1,6 @@
 package com.teldanex.flower.presenter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -69,6 +70,9 @@ public class RegisterPresenter extends BasePresenter{
         mRegisterModule.register(options, new IResponseCallback<RegisterBackInfo>() {
             @Override
             public void onSuccess(RegisterBackInfo data) {
+                if (data == null) {
+                    return;
+                }
                 ToastUtils.showShort(context, data.getMessage());
                 if(data.getStatus() == 0) {
                     LogUtils.i("userId=============" + data.getUser_id());
@@ -91,6 +95,9 @@ public class RegisterPresenter extends BasePresenter{
         }
 
         sendCode();
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
         countTimer = new MyCount(60000, 1000);
         countTimer.start();
     }
@@ -129,6 +136,11 @@ public class RegisterPresenter extends BasePresenter{
 
         @Override
         public void onTick(long millisUntilFinished) {
+            // 界面已关闭时停止倒计时
+            if (((Activity) context).isFinishing()) {
+                cancel();
+                return;
+            }
             verificationCodeBtn.setText(String.valueOf(millisUntilFinished / 1000));
             verificationCodeBtn.setClickable(false);
         }
