@@ -96,6 +96,10 @@ public class ReleaseSharePresenter extends BasePresenter{
 
     //上传图片
     private void upload(final String shareId, final int position, final String title, final String content, final List<UploadImgConfig> imgConfigList, final int shareType, final Location location, final String isPublic, final int classify){
+        if(imgConfigList.isEmpty()) {
+            release(shareId, title, content, shareType, location, isPublic, classify);
+            return;
+        }
         qiniuManager.uploadImgWithCancle(imgConfigList.get(position).getImageUrl(), new QiniuManager.OnUploadListener() {
             @Override
             public void onCompleteLoading(String key, ResponseInfo info, JSONObject res) {
@@ -164,9 +168,14 @@ public class ReleaseSharePresenter extends BasePresenter{
 
     //发布编辑分享
     private void release(String shareId, String title, String content, int shareType, Location location, String isPublic, int classify) {
-        String indexPicPath = imgConfigs.get(0).getImageUrl();
-        int indexPicWidth = Integer.valueOf(imgConfigs.get(0).getWidth());
-        int indexPicHeight = Integer.valueOf(imgConfigs.get(0).getHeight());
+        String indexPicPath = "";
+        int indexPicWidth = 0;
+        int indexPicHeight = 0;
+        if (!imgConfigs.isEmpty()) {
+            indexPicPath = imgConfigs.get(0).getImageUrl();
+            indexPicWidth = Integer.valueOf(imgConfigs.get(0).getWidth());
+            indexPicHeight = Integer.valueOf(imgConfigs.get(0).getHeight());
+        }
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("[");
         for(int i = 0; i < imgConfigs.size(); i++) {
