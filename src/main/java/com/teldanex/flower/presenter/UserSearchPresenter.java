@@ -47,6 +47,7 @@ public class UserSearchPresenter extends BasePresenter {
             public void onSuccess(SimpleBackInfo data) {
                 // Status 1 is the success value for adding. The server message is toasted in every
                 // case, success included.
+                if (data == null) return;
                 if (data.getStatus() == 1) {
                     callback.callback();
                 }
@@ -66,6 +67,7 @@ public class UserSearchPresenter extends BasePresenter {
             public void onSuccess(SimpleBackInfo data) {
                 // Cancelling uses status 3, not 1, as its success value. On success no toast is
                 // shown; on any other status the server message is shown.
+                if (data == null) return;
                 if (data.getStatus() == 3) {
                     callback.callback();
                 } else {
