@@ -54,6 +54,11 @@ public class WechatPresenter {
             public void onSuccess(WechatToken data) {
                 // This request needs access_token and openid from the first response. The inner
                 // data shadows the outer token, so data.openid below is read from the user info.
+                if (data == null) {
+                    ToastUtils.showShort(context, "登录失败，检查网络连接！");
+                    mWXEntryView.jumpToLoginActivity();
+                    return;
+                }
                 mWechatModule.wechat_userinfo(data.access_token, data.openid, new IResponseCallback<WechatUserInfo>() {
                     @Override
                     public void onSuccess(WechatUserInfo data) {
@@ -113,21 +118,25 @@ public class WechatPresenter {
      * 获取到正确的Token后处理结果。
      */
     private void handleTokenBean(TokenBean tokenBean, LoginInfo loginInfo, Part3LoginInfo part3LoginInfo) {
-        // Login info, token and third-party info are stored for any non-null response before the
-        // status is checked. They are kept even when the status is neither 0 nor 2.
+        // Login info, token and third-party info are stored only for a non-null response whose
+        // status is 0 or 2. Any other response returns to the login screen.
+        if (tokenBean == null || (tokenBean.getStatus() != 0 && tokenBean.getStatus() != 2)) {
+            ToastUtils.showShort(context, "登录失败！");
+            mWXEntryView.jumpToLoginActivity();
+            return;
+        }
         if (tokenBean != null) {
             Repository.setLoginInfo(loginInfo);
             Repository.setToken(tokenBean.getToken());
             if (part3LoginInfo != null) {
                 Repository.setPart3LoginInfo(part3LoginInfo);
             }
-            // The push alias is bound whenever person info is present, whatever the status.
+            // The push alias is bound whenever person info is present, for either status.
             if (tokenBean.getPersonInfo() != null)
                 bindUserId2Umeng(tokenBean.getPersonInfo().getUserId());
 
             // Status 0 stores the profile and opens the main frame. Status 2 marks the profile as
-            // incomplete and opens university selection. Any other status opens nothing and shows
-            // nothing.
+            // incomplete and opens university selection. Any other status was handled above.
             if (tokenBean.getStatus() == 0) {
                 Repository.setPersonInfo(tokenBean.getPersonInfo());
                 Repository.setNeedCompeleteInfo(false);
