@@ -43,16 +43,16 @@ public class MyUmengService extends UmengMessageService {
         int type = msg.getExtra().getMsgtype().getP_type();
         switch (type) {
             case 1:
-                mBuilder.setContentIntent(getSpecialIntent(MessageCenterActivity.class, Notification.FLAG_AUTO_CANCEL));
+                mBuilder.setContentIntent(getSpecialIntent(MessageCenterActivity.class, PendingIntent.FLAG_UPDATE_CURRENT));
                 break;
             case 2:
-                mBuilder.setContentIntent(getSpecialIntent(MessageCenterActivity.class, Notification.FLAG_AUTO_CANCEL));
+                mBuilder.setContentIntent(getSpecialIntent(MessageCenterActivity.class, PendingIntent.FLAG_UPDATE_CURRENT));
                 break;
             case 7:
-                mBuilder.setContentIntent(getSpecialIntent(MessageCenterActivity.class, Notification.FLAG_AUTO_CANCEL));
+                mBuilder.setContentIntent(getSpecialIntent(MessageCenterActivity.class, PendingIntent.FLAG_UPDATE_CURRENT));
                 break;
             case 3:
-                mBuilder.setContentIntent(getSpecialIntent(FeedBackActivity.class, Notification.FLAG_AUTO_CANCEL));
+                mBuilder.setContentIntent(getSpecialIntent(FeedBackActivity.class, PendingIntent.FLAG_UPDATE_CURRENT));
                 break;
             case 4:
                 Intent intent = new Intent();
@@ -60,13 +60,13 @@ public class MyUmengService extends UmengMessageService {
                 BaseApplication.getContext().sendBroadcast(intent);
                 return;
             case 5:
-                mBuilder.setContentIntent(getSpecialIntent(FrameActivity.class, Notification.FLAG_AUTO_CANCEL));
+                mBuilder.setContentIntent(getSpecialIntent(FrameActivity.class, PendingIntent.FLAG_UPDATE_CURRENT));
                 break;
             case 6:
-                mBuilder.setContentIntent(getSpecialIntent(FrameActivity.class, Notification.FLAG_AUTO_CANCEL));
+                mBuilder.setContentIntent(getSpecialIntent(FrameActivity.class, PendingIntent.FLAG_UPDATE_CURRENT));
                 break;
             case 8:
-                mBuilder.setContentIntent(getSpecialIntent(ReceivedLiaoActivity.class, Notification.FLAG_AUTO_CANCEL));
+                mBuilder.setContentIntent(getSpecialIntent(ReceivedLiaoActivity.class, PendingIntent.FLAG_UPDATE_CURRENT));
                 break;
             case 9:
                 PushMessage.ExtraBean.MsgtypeBean.Encounter encounter = msg.getExtra().getMsgtype().getEncounter();
