@@ -48,8 +48,7 @@ public class LruMemoryCache extends LruCache<String, Bitmap> {
     public void removeBitmap(String imagePath) {
         Bitmap bitmap = null;
         if (getBitmapFromMemCache(imagePath) != null) {
-            remove(imagePath);
-            bitmap = getBitmapFromMemCache(imagePath);
+            bitmap = remove(imagePath);
             if (bitmap != null) {
                 bitmap.recycle();
             }
