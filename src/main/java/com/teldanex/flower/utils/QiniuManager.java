@@ -136,21 +136,25 @@ public class QiniuManager {
 
 			@Override
 			public void onSuccess(QiNiuToken data) {
-				// A null response does nothing. A nonzero status or missing token only shows a
-				// toast. In both cases the upload never starts and the listener is never called.
+				// A null response, a nonzero status or a missing token passes a null token on, so
+				// the upload manager reports an invalid-token result to the listener.
 				if (data != null) {
 					if (data.getStatus() == 0 && data.getToken()!=null) {
 						callback.callback(data.getToken());
 					} else {
 						ToastUtils.showShort(context, data.getMessage());
+						callback.callback(null);
 					}
+				} else {
+					callback.callback(null);
 				}
 			}
 
 			@Override
 			public void onFailure(Throwable t) {
-				// On network failure only a toast is shown; the listener gets no callback.
+				// On network failure a toast is shown and a null token is passed on.
 				ToastUtils.showShort(context, "获取数据失败,请检查网络连接！");
+				callback.callback(null);
 			}
 		});
 	}
