@@ -180,8 +180,9 @@ public class ConcernFragment extends Fragment implements IConcernView,BGARefresh
 
     @Override
     public void onFailure() {
-        // Only the refresh indicators stop. The loading view, the list and isRefresh stay as they
-        // are.
+        // The loading view is hidden and the refresh indicators stop. The list and isRefresh stay
+        // as they are.
+        loading.setVisibility(View.GONE);
         mRefreshLayout.endRefreshing();
         mRefreshLayout.endLoadingMore();
     }
@@ -233,7 +234,8 @@ public class ConcernFragment extends Fragment implements IConcernView,BGARefresh
                 mList.remove(position);
                 mAdapter.notifyItemRemoved(position);
             }else if(data.getBooleanExtra("updateShare",false)){
-                // Because of firstLoad, this requests again only if getData has not run before.
+                // firstLoad is reset so that getData requests the list again.
+                firstLoad = true;
                 getData();
             }else {
                 // Otherwise copy back the like state; is_like is only updated for logins other
