@@ -63,7 +63,7 @@ public class EmotionFragment extends Fragment implements AdapterView.OnItemClick
         emotionImgs = emotionParser.getEmotionImgs();
         currentIndex = 0;
         //这里实现的是每页显示20(4 * 5)个表情
-        pageCount = emotionImgs.length / count + 1;
+        pageCount = (emotionImgs.length + count - 1) / count;
         emotionGridViews = new GridView[pageCount];
         dots = new View[pageCount];
         for (int i = 0; i < pageCount; i++) {
@@ -183,7 +183,7 @@ public class EmotionFragment extends Fragment implements AdapterView.OnItemClick
         public int getCount() {
             // Full pages hold count items; the last page holds the remainder.
             return (pageIndex < pageCount - 1 ? count : emotionImgs.length
-                    % count);
+                    - pageIndex * count);
         }
 
         public Object getItem(int position) {
