@@ -158,8 +158,11 @@ public class EncounterFragment extends Fragment implements IEcounterView,
      * response to ask for another page.
      */
     private boolean mIsGettingEncounter;
+    private boolean mIsAppendingEncounter;
+    private int mVanishedPos = -1;
     private EncounterBean data;
     private String encounterContent;
+    private String encounterUserId;
 
     /**
      * These flags record whether the drawer choices differ from the server setup. They decide
@@ -365,7 +368,11 @@ public class EncounterFragment extends Fragment implements IEcounterView,
                 // Settings are sent only once the drawer closes and only if a choice differs from
                 // the server setup. The seek bar progress is sent rather than the distance field;
                 // choosing school sets it to 0.
-                if (sexHasChanged || distanceHasChanged) {
+                // A dragged distance raises no flag, so it is compared with the setup; a
+                // progress of 0 is the school scope, which the flags above decide.
+                boolean progressChanged = data != null && sbEncounterDistance.getProgress() > 0
+                        && !String.valueOf(sbEncounterDistance.getProgress()).equals(data.getSetup().getDistance());
+                if (sexHasChanged || distanceHasChanged || progressChanged) {
                     presenter.setEncounter(gender, sbEncounterDistance.getProgress());
                 }
             }
@@ -375,6 +382,7 @@ public class EncounterFragment extends Fragment implements IEcounterView,
             public void onclick(String content, String userid,
                                 EncounterDialog.OnSendClickCallbaack callbaack) {
                 encounterContent = content;
+                encounterUserId = userid;
                 presenter.encounterChat(content, userid, callbaack);
             }
         };
@@ -399,6 +407,7 @@ public class EncounterFragment extends Fragment implements IEcounterView,
                     mllEncounterNone.setVisibility(View.VISIBLE);
                 } else {
                     int size = dataList.size();
+                    mVanishedPos = index;
                     // Prefetch rule: with at least 10 cards, the flag is raised when exactly three
                     // cards remain after the one vanishing. Example: size 10, index 6 gives 10 - 6
                     // - 1 = 3. A size of 10 or more also guarantees the four items that
@@ -533,14 +542,15 @@ public class EncounterFragment extends Fragment implements IEcounterView,
         Glide.with(getContext()).load(data.getUser_info().getEncounter_img()).
                 into(ivEncounterTouxiang);
         // A fresh list is judged by itself: the old top-card index belongs to the old list.
-        if (!mIsGettingEncounter && (data.getData().isEmpty() || data.getData() == null)) {
+        // With no unseen card left, the next page is judged like a fresh list.
+        boolean appending = mIsAppendingEncounter && mVanishedPos + 1 < dataList.size();
+        mIsAppendingEncounter = false;
+        if (!appending && (data.getData().isEmpty() || data.getData() == null)) {
             showEmptyEncounterLayout();
         } else {
-            if (mIsGettingEncounter) {
-                List<EncounterDataItem> templist = new ArrayList<EncounterDataItem>();
-                templist.add(dataList.get(dataList.size() - 3));
-                templist.add(dataList.get(dataList.size() - 2));
-                templist.add(dataList.get(dataList.size() - 1));
+            if (appending) {
+                List<EncounterDataItem> templist = new ArrayList<EncounterDataItem>(
+                        dataList.subList(mVanishedPos + 1, dataList.size()));
                 templist.addAll(templist.size(), data.getData());
                 dataList = templist;
             } else {
@@ -602,6 +612,7 @@ public class EncounterFragment extends Fragment implements IEcounterView,
         // alone, plus the last four uuids joined by commas. Example: uuids a, b, c, d at the end
         // give "d" and "a,b,c,d".
         if (mIsGettingEncounter) {
+            mIsAppendingEncounter = true;
             int size = dataList.size();
             String lastUuid = dataList.get(size - 1).getUuid();
             String groupUUid = dataList.get(size - 4).getUuid() + "," + dataList.get(size - 3).getUuid() + "," +
@@ -638,9 +649,18 @@ public class EncounterFragment extends Fragment implements IEcounterView,
         UserProfile userProfile = new UserProfile();
         // With no text entered, a default greeting is sent instead.
         userProfile.setContent(TextUtils.isEmpty(encounterContent) ? "你好，很高兴认识你!" : encounterContent);
-        // The recipient is the chat id derived from the top card's user id.
-        userProfile.setToUserId(HXUtils.getHXUserId(dataList.get(mCurPos).getUser_id()));
+        // The recipient is the chat id derived from the user id the greeting was sent to.
+        userProfile.setToUserId(HXUtils.getHXUserId(encounterUserId));
         HXUtils.sendSimpleChatMessage(userProfile);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(mBdLocationListener);
+            locationClient.stop();
+        }
     }
 
     private void initLocation() {
