@@ -257,6 +257,15 @@ public class EncounterPublishFragment extends BaseFragment implements SharePubli
     private LocationClient locationClient = null;
     private LocationClientOption option = new LocationClientOption();
 
+    @Override
+    public void onDestroy() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(mBdLocationListener);
+            locationClient.stop();
+        }
+        super.onDestroy();
+    }
+
     private void initLocation(){
         locationClient = new LocationClient(getCon());
         locationClient.registerLocationListener(mBdLocationListener);
@@ -346,6 +355,9 @@ public class EncounterPublishFragment extends BaseFragment implements SharePubli
             // and crop, which replaces imgUrl.
             if(result == null){
                 hideWaitDialog();
+                if (getContext() == null) {
+                    return;
+                }
                 new DialogManager(getContext()).alertMessageOneDialog("请选择清晰的正面照哦", "重新选择", false, new DialogManager.MessageDialogcOneCallback() {
                     @Override
                     public void onPositive(DialogInterface dialog, int which) {
@@ -366,6 +378,8 @@ public class EncounterPublishFragment extends BaseFragment implements SharePubli
             @Override
             public void onLoadFailed(Exception e, Drawable errorDrawable) {
                 super.onLoadFailed(e, errorDrawable);
+                hideWaitDialog();
+                ToastUtils.showLong(getContext(), "图片加载失败,请重新选择图片");
             }
 
             @Override
