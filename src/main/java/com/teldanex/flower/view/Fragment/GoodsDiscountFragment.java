@@ -83,6 +83,7 @@ public class GoodsDiscountFragment extends BaseFragment implements IGoodsDetailD
     private Button btnGoodsGetDiscount;
     private RelativeGoodsAdapter.OnItemRelativeClickListener onItemRelativeClickListener;
     private boolean isRefresh;
+    private boolean isAddingOrder;
 
 
     @BindView(R.id.vp_good_detai_img)
@@ -209,7 +210,9 @@ public class GoodsDiscountFragment extends BaseFragment implements IGoodsDetailD
         ivShare.setOnClickListener(new NoDoubleClickListenerView() {
             @Override
             public void onNoDoubleClickView(View v) {
-                toShare(goods.getGoods_name(), goods.getGoods_desc(), "https://shop.example:88/templates/share/goodsShare.html?goodsId=" + uuid, goods.getCover());
+                if (goods != null) {
+                    toShare(goods.getGoods_name(), goods.getGoods_desc(), "https://shop.example:88/templates/share/goodsShare.html?goodsId=" + uuid, goods.getCover());
+                }
             }
         });
 
@@ -223,6 +226,7 @@ public class GoodsDiscountFragment extends BaseFragment implements IGoodsDetailD
                     // The button is disabled as soon as the request is sent, before
                     // addOrderSuccess, so repeated taps send no second order.
                     setDiscountEnable("已领取", false);
+                    isAddingOrder = true;
                 }
             }
         });
@@ -360,6 +364,7 @@ public class GoodsDiscountFragment extends BaseFragment implements IGoodsDetailD
 
             // The loop runs over width, so height needs at least as many entries. Each ratio is
             // width / height, and any non-numeric entry throws NumberFormatException.
+            ratios.clear();
             for (int i = 0; i < width.size(); i++) {
                 ratios.add(Float.valueOf(width.get(i)) / Float.valueOf(height.get(i)));
             }
@@ -429,6 +434,8 @@ public class GoodsDiscountFragment extends BaseFragment implements IGoodsDetailD
             });
             vpGoodDetaiImg.setCurrentItem(0);
             tvGoodsDiscountPic.setText("1/" + images.size());
+            // A refresh comes here again, so the listeners of the last load are removed first.
+            vpGoodDetaiImg.clearOnPageChangeListeners();
             vpGoodDetaiImg.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -621,6 +628,7 @@ public class GoodsDiscountFragment extends BaseFragment implements IGoodsDetailD
 
     @Override
     public void addOrderSuccess(SimpleBackInfo info) {
+        isAddingOrder = false;
         new DialogManager(getActivity()).alertDeleteTopicDialog(false, "领取成功", "进入“待消费”页面可直接扫码消费", "确定", "", new DialogManager.MessageDialogcCallback() {
             @Override
             public void onPositive(DialogInterface dialog, int which) {
@@ -639,6 +647,10 @@ public class GoodsDiscountFragment extends BaseFragment implements IGoodsDetailD
 
     @Override
     public void getDataFail() {
+        if (isAddingOrder) {
+            isAddingOrder = false;
+            setDiscountEnable("领取折扣", true);
+        }
         bgaGoodsDiscountComments.endRefreshing();
         bgaGoodsDiscountComments.endLoadingMore();
     }
