@@ -374,12 +374,14 @@ public class GoodsHotFragmrnt extends BaseFragment implements IGoodsDetailHotVie
             leftCount = 0;
         }
         // A stock count of zero or below means sold out. While the countdown is still positive,
-        // the button is left with its current enabled state, and the countdown runnable writes its
+        // the button is disabled, and the countdown runnable writes its
         // text on each tick.
         if (leftCount <= 0) {
             setAddOrderEnable("已售完", false);
-        } else if (leftCount > 0 && countdownTime < 0) {
+        } else if (leftCount > 0 && countdownTime <= 0) {
             setAddOrderEnable("下订单", true);
+        } else {
+            setAddOrderEnable(btnGoodsConfirmOrder.getText().toString(), false);
         }
         btnGoodsConfirmOrder.setVisibility(View.VISIBLE);
         tvGoodDetailHotTitle.setText(goods.getGoods_name());
@@ -400,6 +402,7 @@ public class GoodsHotFragmrnt extends BaseFragment implements IGoodsDetailHotVie
 
         // width and height are parallel lists of numeric strings, and each ratio is width divided
         // by height for the same index. The scroll scaling reads these ratios by page position.
+        ratios.clear();
         for (int i = 0; i < width.size(); i++) {
             ratios.add(Float.valueOf(width.get(i)) / Float.valueOf(height.get(i)));
         }
@@ -469,7 +472,10 @@ public class GoodsHotFragmrnt extends BaseFragment implements IGoodsDetailHotVie
         vpGoodDetaiImg.setCurrentItem(0);
         tvGoodsHotPic.setText("1" + "/" + images.size());
 
-        vpGoodDetaiImg.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (imgScaleListener != null) {
+            vpGoodDetaiImg.removeOnPageChangeListener(imgScaleListener);
+        }
+        imgScaleListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
@@ -579,7 +585,8 @@ public class GoodsHotFragmrnt extends BaseFragment implements IGoodsDetailHotVie
                 }
                 rightScroll = leftScroll = false;
             }
-        });
+        };
+        vpGoodDetaiImg.addOnPageChangeListener(imgScaleListener);
         // The starting frame height comes from the first image's width/height ratio. For example,
         // a 1080 px screen and an 800x600 image give 1080 / 1.333 = 810 px. This needs at least
         // one ratio.
@@ -594,7 +601,12 @@ public class GoodsHotFragmrnt extends BaseFragment implements IGoodsDetailHotVie
         flVp.setLayoutParams(layoutParams);
     }
 
+    private boolean hasStock() {
+        return goods != null && Integer.parseInt(goods.getGoods_num()) > 0;
+    }
+
     private MyViewPagerAdapter goodsImgAdapter;
+    private ViewPager.OnPageChangeListener imgScaleListener;
     Handler handler = new Handler();
     Runnable runnable = new Runnable() {
         @Override
@@ -613,14 +625,18 @@ public class GoodsHotFragmrnt extends BaseFragment implements IGoodsDetailHotVie
             tvSecond1.setText(times[3].substring(0, 1));
             tvSecond2.setText(times[3].substring(1));
 
-            btnGoodsConfirmOrder.setText(times[0] + "天" + times[1] + "时" + times[2] + "分" + times[3] + "秒  后开启抢购");
+            if (hasStock()) {
+                btnGoodsConfirmOrder.setText(times[0] + "天" + times[1] + "时" + times[2] + "分" + times[3] + "秒  后开启抢购");
+            }
 
             // The tick reschedules itself every second until the countdown reaches zero, then
             // hides the timer.
             if (countdownTime > 0) handler.postDelayed(this, 1000);
             else {
                 llHotTimer.setVisibility(View.GONE);
-                btnGoodsConfirmOrder.setText("下订单");
+                if (hasStock()) {
+                    setAddOrderEnable("下订单", true);
+                }
             }
         }
     };
