@@ -93,9 +93,12 @@ public class GoodsListFragment extends Fragment implements IGoodsAroundView, BGA
         // The first load counts as a refresh, so its results replace the list rather than append
         // to it.
         isRefresh = true;
-        // In search mode nothing loads here; the first request comes from search().
+        // In search mode only a query stored by an earlier search() loads here; otherwise the
+        // first request comes from search().
         if(!isSearch) {
             goodsAroundPresenter.getGoodsList("1");
+        } else if (!queryText.isEmpty()) {
+            goodsAroundPresenter.getGoodsSearch(queryText, mSearchCatalog, "");
         }
     }
 
@@ -171,7 +174,7 @@ public class GoodsListFragment extends Fragment implements IGoodsAroundView, BGA
         isRefresh = false;
         if(isSearch){
             // Paging sends the uuid of the last item as the cursor. With an empty list or a null
-            // last item, no request is sent, but true is still returned.
+            // last item, no request is sent and false is returned.
             if (goodsInfoList.size() > 0 && goodsInfoList.get(goodsInfoList.size() - 1) != null) {
                 goodsAroundPresenter.getGoodsSearch(queryText, mSearchCatalog,goodsInfoList.get(goodsInfoList.size() - 1).getUuid());
             }
@@ -180,7 +183,7 @@ public class GoodsListFragment extends Fragment implements IGoodsAroundView, BGA
                 goodsAroundPresenter.getGoodsList(goodsInfoList.get(goodsInfoList.size() - 1).getUuid());
             }
         }
-        return true;
+        return goodsInfoList.size() > 0 && goodsInfoList.get(goodsInfoList.size() - 1) != null;
     }
 
     @Override
