@@ -278,9 +278,12 @@ public class HotFragment extends Fragment implements IHotView,
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         isRefresh = false;
         if (isSearchShare) {
-            // Search pages by the last item's share_id. With an empty list no request is sent.
+            // Search pages by the last item's share_id. With an empty list no request is sent and
+            // false is returned so the layout does not wait for a result.
             if (mList.size() > 0 && mList.get(mList.size() - 1) != null)
                 hotPresenter.getSearchList(queryText, mSearchCatalog, mList.get(mList.size() - 1).getShare_id());
+            else
+                return false;
         } else {
             hotPresenter.reqHotShare(last_time, "load");
 
