@@ -476,6 +476,7 @@ public class MainFragment extends Fragment implements IMainView, BGARefreshLayou
             }
             return true;
         } else {
+            mIsRefreshing = false;
             return false;
         }
     }
@@ -543,7 +544,9 @@ public class MainFragment extends Fragment implements IMainView, BGARefreshLayou
         //如果没有Banner记载过才进入，防止刷新时Banner不停刷新
         if (!unLoadBanner) {
             //清空图片集和标题集
-            mBannerList.clear();
+            if (mBannerList != null) {
+                mBannerList.clear();
+            }
             mImages.clear();
             //填充图片集和标题集
             mBannerList = data.getData();
