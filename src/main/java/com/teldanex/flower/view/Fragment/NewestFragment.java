@@ -78,6 +78,7 @@ public class NewestFragment extends Fragment implements INewestView, BGARefreshL
     private boolean isSearchShare;      // 判断是不是从搜索结果进入的加载逻辑，如果是加载更多需要调动不同的搜索结果加载更多接口
     private String queryText = "";   // 搜索关键字
     private int mSearchCatalog;       // 搜索类别
+    private boolean searchPending;    // search() came before onCreateView created the presenter
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -110,6 +111,10 @@ public class NewestFragment extends Fragment implements INewestView, BGARefreshL
             itemSpace = (int) (point.x * 0.011111111f); // 1/90；
 
             initData();
+            if (searchPending) {
+                searchPending = false;
+                search(queryText);
+            }
         }
 
 
@@ -288,8 +293,8 @@ public class NewestFragment extends Fragment implements INewestView, BGARefreshL
             if(mList.size() > 0 && mList.get(mList.size() - 1) != null) {
                 // The search page cursor is the share_id of the last row.
                 newestPresenter.getSearchList(queryText, mSearchCatalog, mList.get(mList.size() - 1).getShare_id());
+                return true;
             }
-            return true;
         } else {
             if(mList.size() > 0 && mList.get(mList.size() - 1) != null) {
                 // The feed page cursor is the share_id of the last row. Returning false with an
@@ -353,6 +358,7 @@ public class NewestFragment extends Fragment implements INewestView, BGARefreshL
 
                 mAdapter.notifyItemRemoved(position);
             } else if (data.getBooleanExtra("updateShare", false)){
+                firstLoad = true;
                 getData();
             } else {
                 String likeNum = data.getStringExtra("likeNum");
@@ -383,8 +389,12 @@ public class NewestFragment extends Fragment implements INewestView, BGARefreshL
         // and load-more.
         isRefresh = true;
         queryText = content;
-        // newestPresenter is created in initData, so a search before the first onCreateView hits
-        // null and is swallowed here.
+        // newestPresenter is created in initData, so a search before the first onCreateView is
+        // kept and runs once the view is created.
+        if (newestPresenter == null) {
+            searchPending = true;
+            return;
+        }
         try {
             newestPresenter.getSearchList(content, mSearchCatalog,
                     "");
