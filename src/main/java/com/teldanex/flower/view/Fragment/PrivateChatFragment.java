@@ -169,7 +169,11 @@ public class PrivateChatFragment extends EaseChatFragment implements EaseChatFra
                         // The server-side removal uses the current user's id and the peer's
                         // from_user_id. Local cleanup waits for showDeleteContactSuccess().
                         PersonalInfo personInfo = Repository.getPersonInfo();
-                        mPrivateChatPresenter.deleteContact(personInfo.getUserId(), fragmentArgs.getString("from_user_id"));
+                        if (personInfo != null) {
+                            mPrivateChatPresenter.deleteContact(personInfo.getUserId(), fragmentArgs.getString("from_user_id"));
+                        } else {
+                            onFailure();
+                        }
                         dialogInterface.dismiss();
 
                     }
