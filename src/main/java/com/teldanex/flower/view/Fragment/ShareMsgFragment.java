@@ -51,7 +51,7 @@ public class ShareMsgFragment extends Fragment implements IShareMsgView {
     private View mView;
     private List<Message> messageList;
     /**
-     * Mids of the current batch only; used to skip history entries that are already listed.
+     * Mids of all listed messages; used to skip history entries that are already listed.
      */
     private ArrayList<String> messageIdList;
     private Context context;
@@ -162,13 +162,13 @@ public class ShareMsgFragment extends Fragment implements IShareMsgView {
             }
 
             // An empty batch triggers a history fetch straight away; a non-empty one shows the
-            // history entry.
+            // history entry when history exists.
             if (data.getMessageList().size() == 0) {
                 getHistoryMessageList("");
                 mRlHistoryMessage.setVisibility(View.GONE);
             } else {
                 mLlNoMessageCurrent.setVisibility(View.GONE);
-                mRlHistoryMessage.setVisibility(View.VISIBLE);
+                mRlHistoryMessage.setVisibility("0".equals(data.getHistory()) ? View.GONE : View.VISIBLE);
             }
             this.messageList.addAll(data.getMessageList());
 
@@ -202,10 +202,11 @@ public class ShareMsgFragment extends Fragment implements IShareMsgView {
 
         if (data.getMessageList() != null) {
             for (int i = 0; i < data.getMessageList().size(); i++) {
-                // Only mids from the current batch are checked, so history pages are not
-                // deduplicated against each other.
+                // Mids already listed, from the current batch or earlier history pages, are
+                // skipped.
                 if (!messageIdList.contains(data.getMessageList().get(i).getMid())) {
                     messageList.add(data.getMessageList().get(i));
+                    messageIdList.add(data.getMessageList().get(i).getMid());
                 }
             }
             myMessageListAdapter.notifyDataSetChanged();
