@@ -270,8 +270,7 @@ public class SharePublishFragment extends BaseFragment implements SharePublishCo
         typePopWindow.setBackgroundDrawable(new BitmapDrawable());
         wvType.setData(types);
         wvType.setDefault(0);
-        // Only the label is seeded here. classify changes only in endSelect, so pressing done
-        // without scrolling keeps the previous classify.
+        // Only the label is seeded here. classify is set from the label when done is pressed.
         mTypeName = types.get(0);
         //set up the clip view with the passed location and size
         if (rootView instanceof ClipView) {
@@ -286,6 +285,7 @@ public class SharePublishFragment extends BaseFragment implements SharePublishCo
             public void onNoDoubleClickView(View v) {
                 typePopWindow.dismiss();
                 tvPublishType.setText(mTypeName);
+                classify = types.indexOf(mTypeName) + 1;
                 // Once a type is confirmed, the "must fill" marker is hidden.
                 tvMustWrite.setVisibility(View.INVISIBLE);
             }
@@ -524,8 +524,12 @@ public class SharePublishFragment extends BaseFragment implements SharePublishCo
         /*
         加载分享对象中的内容
          */
-        etAddTitle.setText(publishInfo.getTitle());
-        mEditContent.setText(publishInfo.getContent());
+        if (!TextUtils.isEmpty(publishInfo.getTitle())) {
+            etAddTitle.setText(publishInfo.getTitle());
+        }
+        if (!TextUtils.isEmpty(publishInfo.getContent())) {
+            mEditContent.setText(publishInfo.getContent());
+        }
         tvPublishPosition.setText(TextUtils.isEmpty(publishInfo.getLocation()) ? "我在这里" : publishInfo.getLocation() + " ");
         // "0" or empty means no location time. Any other value is parsed as epoch milliseconds,
         // and a non-numeric value throws NumberFormatException.
@@ -600,7 +604,7 @@ public class SharePublishFragment extends BaseFragment implements SharePublishCo
                 final String sourcePath = getImages()[i];
                 // This time orders the uploads and also names the cache file. For example, a time
                 // of 1000 gives "crop10001.jpg", because a literal 1 follows the time.
-                final long currentTime = System.currentTimeMillis() + 1;
+                final long currentTime = System.currentTimeMillis() + i;
                 final String savePath = Cache.getImageCacheDir() + "crop" + currentTime + "" + 1 + ".jpg";
                 Glide.with(getContext()).load(sourcePath).asBitmap().into(new SimpleTarget<Bitmap>() {
                     @Override
