@@ -85,13 +85,14 @@ public class SystemMsgFragment extends Fragment implements ISystemMsgView {
 
             @Override
             public void onLoadMore() {
-                // With an empty list no request is made. loadMoreComplete is called right away,
-                // without waiting for the response.
+                // With an empty list no request is made and loadMoreComplete is called right away;
+                // otherwise it is called once the response arrives.
                 if (messageList.size() != 0) {
                     SysMessage sysMessage = messageList.get(messageList.size() - 1);
                     mSystemMsgPresenter.getSysMessage(sysMessage.getUuid());
+                } else {
+                    mRecyclerView.loadMoreComplete();
                 }
-                mRecyclerView.loadMoreComplete();
             }
         });
 
@@ -112,6 +113,7 @@ public class SystemMsgFragment extends Fragment implements ISystemMsgView {
             mLlNoMessageCurrent.setVisibility(View.VISIBLE);
         }
         mLoading.setVisibility(View.GONE);
+        mRecyclerView.loadMoreComplete();
     }
 
     @Override
