@@ -62,6 +62,10 @@ public class UserSearchFragment extends Fragment implements IUserSearchView, BGA
      * A refresh before any search() sends an empty query.
      */
     private String queryText = "";
+    /**
+     * Set when search() arrives before onCreateView has created the presenter.
+     */
+    private boolean searchPending;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -86,6 +90,11 @@ public class UserSearchFragment extends Fragment implements IUserSearchView, BGA
         initData();
 
         setBgaRefreshLayout();
+        if (searchPending) {
+            searchPending = false;
+            isRefresh = true;
+            userSearchPresenter.searchUser(queryText, mSearchCatalog, "");
+        }
         return view;
     }
 
@@ -179,7 +188,11 @@ public class UserSearchFragment extends Fragment implements IUserSearchView, BGA
         isRefresh = true;
         queryText = content;
         // userSearchPresenter is created only in onCreateView. A search that arrives before then
-        // throws here and is dropped.
+        // is kept and runs once the view is created.
+        if (userSearchPresenter == null) {
+            searchPending = true;
+            return;
+        }
         try {
             userSearchPresenter.searchUser(content, mSearchCatalog, "");
         } catch (NullPointerException e) {
