@@ -1,5 +1,6 @@
 package com.teldanex.flower.view.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -118,11 +119,15 @@ public class BannerToNetActivity extends BaseActivity implements IWeiboHandler.R
                 //通过shouldOverrideUrlLoading方法来控制点击请求的url
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 }
                 /** 跳转至第三方应用 **/
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
         });
@@ -144,7 +149,7 @@ public class BannerToNetActivity extends BaseActivity implements IWeiboHandler.R
         if (Repository.getLoginInfo().type == 4) {
             id = "visitor";
         }
-        wbBannerToNet.loadUrl(url + "?userId=" + id + "&" + "_=" + System.currentTimeMillis());
+        wbBannerToNet.loadUrl(Uri.parse(url).buildUpon().appendQueryParameter("userId", id).appendQueryParameter("_", String.valueOf(System.currentTimeMillis())).build().toString());
         //添加js
         wbBannerToNet.addJavascriptInterface(new Object() {
             @JavascriptInterface
@@ -360,8 +365,12 @@ public class BannerToNetActivity extends BaseActivity implements IWeiboHandler.R
             localWXMediaMessage.title = mWebViewInfo.getShare_title();
             localWXMediaMessage.description = mWebViewInfo.getShare_content();
 
-            Bitmap bitmap = Glide.with(BannerToNetActivity.this).load(mWebViewInfo.getShare_imageUrl()).asBitmap().into(40, 40).get();
-            localWXMediaMessage.setThumbImage(bitmap);
+            try {
+                Bitmap bitmap = Glide.with(BannerToNetActivity.this).load(mWebViewInfo.getShare_imageUrl()).asBitmap().into(40, 40).get();
+                localWXMediaMessage.setThumbImage(bitmap);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
             SendMessageToWX.Req localReq = new SendMessageToWX.Req();
             localReq.transaction = String.valueOf(System.currentTimeMillis());
