@@ -86,6 +86,7 @@ public class BindTelActivity extends BaseActivity implements IBindTelView{
                     btSendVerificationCode.setClickable(true);
                 }else{
                     btSendVerificationCode.setClickable(false);
+                    btSendVerificationCode.setTextColor(getResources().getColor(R.color.color_white));
                 }
             }
 
@@ -111,6 +112,9 @@ public class BindTelActivity extends BaseActivity implements IBindTelView{
                         btNext.setClickable(false);
                         btNext.setBackgroundResource(R.drawable.button_shape_gray);
                     }
+                }else{
+                    btNext.setClickable(false);
+                    btNext.setBackgroundResource(R.drawable.button_shape_gray);
                 }
             }
 
@@ -187,6 +191,7 @@ public class BindTelActivity extends BaseActivity implements IBindTelView{
     public void showBindTelSuccess(BindTelBackInfo data) {
         ToastUtils.showShort(this,data.getMessage());
         if (countTimer != null) {
+            countTimer.cancel();
             countTimer.onFinish();
         }
         if (data.getStatus() == 0) {
@@ -199,6 +204,14 @@ public class BindTelActivity extends BaseActivity implements IBindTelView{
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+        super.onDestroy();
+    }
 
     class CountTimer extends CountDownTimer {
 
