@@ -221,7 +221,8 @@ public class ChooseUniversityActivity extends BaseActivity implements IChooseUni
         @Override
         public void onGetPoiResult(PoiResult poiResult) {
             try {
-                if (poiResult == null || poiResult.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
+                if (poiResult == null || poiResult.error == SearchResult.ERRORNO.RESULT_NOT_FOUND
+                        || poiResult.getAllPoi() == null) {
                     return;
                 }
                 if (locationClient.isStarted()) {
@@ -230,9 +231,10 @@ public class ChooseUniversityActivity extends BaseActivity implements IChooseUni
                 for (int i = 0; i < poiResult.getAllPoi().size(); i++) {
                     List<PoiInfo> poiInfoList = poiResult.getAllPoi();
                     String name = poiInfoList.get(i).name;
-                    Log.e("---address name", name + "-" + name.substring(0, 3));
+                    String key = name.substring(0, Math.min(3, name.length()));
+                    Log.e("---address name", name + "-" + key);
                     for (int j = 0; j < localList.size(); j++) {
-                        if (localList.get(j).getSchool_name().contains(name.substring(0, 3))) {
+                        if (localList.get(j).getSchool_name().contains(key)) {
                             if (mapList.size() >= MAX_SHOW_UNIVERSITIES) {
                                 showList.addAll(mapList);
                                 adapter.notifyDataSetChanged();
@@ -243,6 +245,8 @@ public class ChooseUniversityActivity extends BaseActivity implements IChooseUni
                         }
                     }
                 }
+                showList.addAll(mapList);
+                adapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -272,6 +276,7 @@ public class ChooseUniversityActivity extends BaseActivity implements IChooseUni
             while ((len = is.read(buffer)) != -1) {
                 baos.write(buffer, 0, len);
             }
+            is.close();
             String json = new String(baos.toByteArray(), "UTF-8");
             Gson gson = new Gson();
             resultList = gson.fromJson(json, new TypeToken<ArrayList<University>>() {
@@ -321,13 +326,16 @@ public class ChooseUniversityActivity extends BaseActivity implements IChooseUni
         try {
             poiSearch.searchNearby(option);
         } catch (IllegalStateException e) {
-            init();
+            poiSearch = PoiSearch.newInstance();
+            poiSearch.setOnGetPoiSearchResultListener(poiSearchListener);
             poiSearch.searchNearby(option);
         }
     }
 
     @Override
     protected void onDestroy() {
+        locationClient.unRegisterLocationListener(mBdLocationListener);
+        locationClient.stop();
         //释放检索对象
         poiSearch.destroy();
         localList = null;
@@ -382,8 +390,8 @@ public class ChooseUniversityActivity extends BaseActivity implements IChooseUni
                         Repository.setLoginInfo(loginInfo);
                     }
                     Repository.setNeedCompeleteInfo(false);
+                    startActivity(new Intent().setClass(ChooseUniversityActivity.this, FrameActivity.class));
                 }
-                startActivity(new Intent().setClass(ChooseUniversityActivity.this, FrameActivity.class));
             }
         } catch (Exception e) {
             finish();
