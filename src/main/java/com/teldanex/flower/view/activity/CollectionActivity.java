@@ -63,6 +63,10 @@ public class CollectionActivity extends BaseActivity implements ICollectionView,
      */
     private int deleteItemPosition;
     /**
+     * The row whose delete request is in flight, looked up again when the delete succeeds.
+     */
+    private Collect deleteItem;
+    /**
      * True when the next result should replace the list, false when it should be appended to the
      * end.
      */
@@ -107,9 +111,9 @@ public class CollectionActivity extends BaseActivity implements ICollectionView,
     public void showGetMyCollectSuccess(CollectBackInfo data) {
         // A null list leaves the current rows untouched and only shows the empty placeholder.
         if(data.getList()!=null){
-            // Rows are cleared only on a refresh that returned at least one item; every other
-            // result is appended after the existing rows.
-            if(isRefresh&&data.getList().size()>0){
+            // Rows are cleared on every refresh; every other result is appended after the
+            // existing rows.
+            if(isRefresh){
                 collectList.clear();
             }
             collectList.addAll(collectList.size(), data.getList());
@@ -135,10 +139,12 @@ public class CollectionActivity extends BaseActivity implements ICollectionView,
 
     @Override
     public void showDeleteCollectSuccess(SimpleBackInfo data) {
-        // Assumes deleteItemPosition still indexes the swiped item, so the list must not change
-        // between the swipe and this reply.
-        collectList.remove(deleteItemPosition);
-        myCollectAdapter.notifyItemRemoved(deleteItemPosition);
+        // The swiped item is looked up again, since the list may have changed since the swipe.
+        deleteItemPosition = collectList.indexOf(deleteItem);
+        if (deleteItemPosition >= 0) {
+            collectList.remove(deleteItemPosition);
+            myCollectAdapter.notifyItemRemoved(deleteItemPosition);
+        }
     }
 
     /**
@@ -198,7 +204,8 @@ public class CollectionActivity extends BaseActivity implements ICollectionView,
     public void onItemClick(Closeable closeable, int adapterPosition, int menuPosition, int direction) {
         // Recorded before the request so that showDeleteCollectSuccess knows which row to remove.
         deleteItemPosition = adapterPosition;
-        collectionPresenter.deleteCollect(collectList.get(adapterPosition).getCollect_id());
+        deleteItem = collectList.get(adapterPosition);
+        collectionPresenter.deleteCollect(deleteItem.getCollect_id());
     }
 
     @Override
