@@ -90,11 +90,21 @@ public class CommentsActivity extends BaseActivity implements ICommentsView, BGA
     private boolean isEmojiClick = false;
     /**
      * Indices into commentList and into that comment's reply list, set by the last click. The
-     * delete and reply callbacks use them, so the list must not shift between the click and the
+     * reply callback uses commentPosition, so the list must not shift between the click and the
      * server response.
      */
     private int commentPosition;
     private int replyPosition;
+    /**
+     * The comment picked for deletion by the last click, removed by reference when the server
+     * confirms.
+     */
+    private Comment pendingDeleteComment;
+    /**
+     * The reply picked for deletion by the last click, removed by reference when the server
+     * confirms.
+     */
+    private Comment.ReplyBean pendingDeleteReply;
     /**
      * 1 posts a top-level comment, SEND_2_COMMENTS posts a reply. A list click switches it to 2,
      * and sendComments switches it back to 1.
@@ -136,6 +146,7 @@ public class CommentsActivity extends BaseActivity implements ICommentsView, BGA
                 // delete. Anyone else gets the input box with a reply hint. The positions are
                 // recorded in both branches so the delete or reply callback can find the item.
                 if (Repository.getPersonInfo().getUserId().equals(userId)) {
+                    pendingDeleteReply = commentList.get(position).getReply().get(replyPosition);
                     alertDeleteCommentDialog(pid, 1);
                 } else {
                     showSoftInput(name);
@@ -152,6 +163,7 @@ public class CommentsActivity extends BaseActivity implements ICommentsView, BGA
                 // Ownership is checked against the comment at this position, not against the
                 // clicked reply.
                 if (Repository.getPersonInfo().getUserId().equals(commentList.get(position).getUser_id())) {
+                    pendingDeleteComment = commentList.get(position);
                     alertDeleteCommentDialog(replyId, 0);
                 } else {
                     showSoftInput(name);
@@ -282,11 +294,9 @@ public class CommentsActivity extends BaseActivity implements ICommentsView, BGA
         // A null comment list changes nothing, but the refresh indicators still stop.
         if (data.getData().getComment() != null) {
             if (isRefresh) {
-                // A refresh clears old items only when the new page is non-empty, so an empty
-                // first page keeps what was shown. A load-more always appends.
-                if (data.getData().getComment().size() > 0) {
-                    commentList.clear();
-                }
+                // A refresh clears old items, even when the new page is empty. A load-more always
+                // appends.
+                commentList.clear();
             }
             commentList.addAll(commentList.size(), data.getData().getComment());
             myCommentsAdapter.notifyDataSetChanged();
@@ -306,8 +316,9 @@ public class CommentsActivity extends BaseActivity implements ICommentsView, BGA
      */
     @Override
     public void showDeleteCommentSuccess(SimpleBackInfo data) {
-        // Removes by the index saved at click time, not by id.
-        commentList.remove(commentPosition);
+        // Removes the comment object saved at click time, if it is still in the list.
+        commentList.remove(pendingDeleteComment);
+        mTvTitle.setText(--mComments_num + "条评论");
         myCommentsAdapter.notifyDataSetChanged();
     }
 
@@ -316,10 +327,12 @@ public class CommentsActivity extends BaseActivity implements ICommentsView, BGA
      */
     @Override
     public void showDeleteReplySuccess(SimpleBackInfo data) {
-        // replyPosition is set only by onCommentsClick. commentPosition picks the parent comment.
-        List<Comment.ReplyBean> reply = commentList.get(commentPosition).getReply();
-        reply.remove(replyPosition);
-        commentList.get(commentPosition).setReply(reply);
+        // Removes the reply object saved at click time from the comment that still holds it.
+        for (Comment comment : commentList) {
+            if (comment.getReply() != null) {
+                comment.getReply().remove(pendingDeleteReply);
+            }
+        }
         myCommentsAdapter.notifyDataSetChanged();
     }
 
