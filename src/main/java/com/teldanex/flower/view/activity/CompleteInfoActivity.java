@@ -206,10 +206,11 @@ public class CompleteInfoActivity extends BaseActivity implements ICompleteInfoV
 		etUniversity.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-				etUniversity.setText(uList.get(position).getSchool_name()); //更新当前选中的项
+				int index = sList.indexOf(myAutoAdapter.getItem(position));
+				etUniversity.setText(uList.get(index).getSchool_name()); //更新当前选中的项
 				// The school id is stored as a string and must be numeric, or Integer.valueOf
 				// throws.
-				school_id = Integer.valueOf(uList.get(position).getSchool_id());
+				school_id = Integer.valueOf(uList.get(index).getSchool_id());
 				checkInfo();
 			}
 		});
@@ -544,7 +545,8 @@ public class CompleteInfoActivity extends BaseActivity implements ICompleteInfoV
 				}
 				// If several schools share the name, the last match sets school_id.
 				for (int i = 0; i < uList.size(); i++) {
-					if (school_name.equals(uList.get(i).getSchool_name())) {
+					if (school_name.equals(uList.get(i).getSchool_name())
+							&& !TextUtils.isEmpty(uList.get(i).getSchool_id())) {
 						school_id = Integer.valueOf(uList.get(i).getSchool_id());
 					}
 				}
@@ -607,7 +609,7 @@ public class CompleteInfoActivity extends BaseActivity implements ICompleteInfoV
 		// every result, but it only crops when filePath is set and the file decodes. Gallery picks
 		// reach it through doSelectDone instead.
 		String filePath = null;
-		if (requestCode == 1) {  //相机，拿取拍摄图片路径
+		if (requestCode == 1 && resultCode == RESULT_OK) {  //相机，拿取拍摄图片路径
 			filePath = PhotosManager.getTempImgPath();
 		}
 		if (resultCode != RESULT_OK) {
