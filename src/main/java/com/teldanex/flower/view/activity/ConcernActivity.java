@@ -135,9 +135,9 @@ public class ConcernActivity extends BaseActivity implements IFansView,BGARefres
     @Override
     public void showGetConcernSuccess(ConcernBackInfo data) {
         if (data.getList() != null){
-            // Only a refresh that returned rows clears the list. An empty refresh result keeps the
-            // old rows, and load-more results are always appended.
-            if (isRefresh && data.getList().size() > 0){
+            // A refresh clears the list, even when it returned no rows, and load-more results are
+            // always appended.
+            if (isRefresh){
                 concernList.clear();
             }
             // Inserting at size() appends after the rows already shown.
@@ -156,6 +156,8 @@ public class ConcernActivity extends BaseActivity implements IFansView,BGARefres
             // A null list shows the empty state and leaves concernList untouched.
             llNoCurrent.setVisibility(View.VISIBLE);
             llBackground.setBackgroundColor(getResources().getColor(R.color.color_f0));
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
         }
 
     }
