@@ -121,6 +121,7 @@ public class EncounterImageGalleryActivity extends BaseActivity implements ViewP
             public void onNoDoubleClickView(View view) {
                 // Needs data from showImgsOfPerson. Acts on the user and uuid of the image at
                 // mCurPosition; the last argument is 1 here and 2 for unlike.
+                if (!hasImages()) return;
                 likeType = 1;
                 presenter.likeOrUnlickEncounter(data.getData().getImg().get(mCurPosition).getUser_id(), data.getData().getImg().get(mCurPosition).getUuid(), 1);
             }
@@ -128,6 +129,7 @@ public class EncounterImageGalleryActivity extends BaseActivity implements ViewP
         btnEncounterUnlike.setOnClickListener(new NoDoubleClickListenerView() {
             @Override
             public void onNoDoubleClickView(View view) {
+                if (!hasImages()) return;
                 likeType = 2;
                 presenter.likeOrUnlickEncounter(data.getData().getImg().get(mCurPosition).getUser_id(), data.getData().getImg().get(mCurPosition).getUuid(), 2);
 
@@ -173,6 +175,11 @@ public class EncounterImageGalleryActivity extends BaseActivity implements ViewP
         presenter.getAllImgsOfPerson(userId);
     }
 
+    private boolean hasImages() {
+        return data != null && data.getData() != null && data.getData().getImg() != null
+                && !data.getData().getImg().isEmpty();
+    }
+
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -180,7 +187,7 @@ public class EncounterImageGalleryActivity extends BaseActivity implements ViewP
 
     @Override
     public void onPageSelected(int position) {
-
+        mCurPosition = position;
     }
 
     @Override
