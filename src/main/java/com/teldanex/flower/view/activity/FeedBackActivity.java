@@ -80,6 +80,7 @@ public class FeedBackActivity extends BaseActivity implements IFeedbackView, Vie
         initListener();
     }
     private void initListener(){
+        etFeedback.setOnTouchListener(this);
         etFeedback.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
