@@ -1,5 +1,6 @@
 package com.teldanex.flower.view.activity;
 
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -67,6 +68,7 @@ public class ForgetPswActivity extends BaseActivity implements IForgetPswView{
         // Created before any listener is attached, so a click can never reach a null presenter.
         forgetPswPresenter = new ForgetPswPresenter(this);
         initListener();
+        final ColorStateList defaultCodeBtnColors = btSendVerificationCode.getTextColors();
         etUserTel.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -79,12 +81,13 @@ public class ForgetPswActivity extends BaseActivity implements IForgetPswView{
                 // validation.
                 String phoneNumber = getUserTel();
                 // The button only becomes pink and clickable once the number validates; an invalid
-                // number disables it but does not reset the colour.
+                // number disables it and restores its original colour.
                 if(NumUtils.isMobileNO(phoneNumber)){
                     btSendVerificationCode.setTextColor(getResources().getColor(R.color.color_ff4c83));
                     btSendVerificationCode.setClickable(true);
                 }else {
                     btSendVerificationCode.setClickable(false);
+                    btSendVerificationCode.setTextColor(defaultCodeBtnColors);
                 }
             }
 
@@ -101,8 +104,7 @@ public class ForgetPswActivity extends BaseActivity implements IForgetPswView{
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // An empty field changes nothing, so the button keeps whatever state it had before
-                // the text was cleared.
+                // An empty field disables the button and turns it gray.
                 if (!TextUtils.isEmpty(getNewPsw())){
                     // Accepts 6 to 16 characters after trimming: "abcde" (5) disables the button,
                     // 16 characters enable it, and 17 disable it again.
@@ -114,6 +116,9 @@ public class ForgetPswActivity extends BaseActivity implements IForgetPswView{
                         btComplete.setClickable(false);
                         btComplete.setBackgroundResource(R.drawable.button_shape_gray);
                     }
+                } else {
+                    btComplete.setClickable(false);
+                    btComplete.setBackgroundResource(R.drawable.button_shape_gray);
                 }
             }
 
