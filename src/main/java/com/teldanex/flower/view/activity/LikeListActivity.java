@@ -139,6 +139,7 @@ public class LikeListActivity extends BaseActivity implements ILikeView, BGARefr
             // A null list is treated like an empty one for display.
             llNoCurrent.setVisibility(View.VISIBLE);
             ll_background.setBackgroundColor(getResources().getColor(R.color.color_f0));
+            mRefreshLayout.endRefreshing();
         }
     }
 
