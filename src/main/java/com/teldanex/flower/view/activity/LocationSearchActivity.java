@@ -239,6 +239,9 @@ public class LocationSearchActivity extends BaseActivity implements OnGetGeoCode
 
     @Override
     protected void onDestroy() {
+        flSearchView.removeCallbacks(mSearchRunnable);
+        locationClient.unRegisterLocationListener(mBdLocationListener);
+        if (locationClient.isStarted()) locationClient.stop();
         // 释放检索对象
         poiSearch.destroy();
         geocode.destroy();
