@@ -73,6 +73,7 @@ public class MainActivity extends BaseImproveActivity implements
     //下载出错
     private static final int ERROR_ON_DOWNLOAD = 2;
     private DownLoadManager.OnExceptionCallback onExceptionCallback;
+    private EMConnectionListener connectionListener;
 
     Handler handler = new Handler() {
         @Override
@@ -196,7 +197,7 @@ public class MainActivity extends BaseImproveActivity implements
     private void initEaseMod() {
         //环信登录
         loginEaseMob();
-        EMClient.getInstance().addConnectionListener(new EMConnectionListener() {
+        connectionListener = new EMConnectionListener() {
             @Override
             public void onConnected() {
 
@@ -221,7 +222,8 @@ public class MainActivity extends BaseImproveActivity implements
                     }
                 });
             }
-        });
+        };
+        EMClient.getInstance().addConnectionListener(connectionListener);
         //注册EaseMob
         framePresenter.registerEaseMob();
     }
@@ -375,6 +377,15 @@ public class MainActivity extends BaseImproveActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(CHECK_UPDATE);
+        if (connectionListener != null) {
+            EMClient.getInstance().removeConnectionListener(connectionListener);
+        }
+        super.onDestroy();
     }
 
     @Override
