@@ -99,7 +99,9 @@ public class MyAccountActivity extends BaseActivity{
      * 修改密码
      */
     private void changePsw() {
-        jumpToSpecialActivity(this, ChangePswActivity.class);
+        if(loginType == 0){
+            jumpToSpecialActivity(this, ChangePswActivity.class);
+        }
     }
 
     private void bindTel() {
