@@ -252,8 +252,9 @@ public class MyOrderActivity extends BaseActivity implements IMyOrderView, BGARe
         if(myOrderList.size() > 0
                 && myOrderList.get(myOrderList.size() - 1) != null){
             getOrders(myOrderList.get(myOrderList.size() - 1).getUuid());
+            return true;
         }
-        return true;
+        return false;
     }
 
     @Override
