@@ -484,6 +484,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
                 } else {
                     boolean updateShare = data.getBooleanExtra("updateShare", false);
                     if (updateShare) {
+                        isRefresh = true;
                         getData(userId, null);
                     } else {
                         String likeNum = data.getStringExtra("likeNum");
