@@ -176,8 +176,8 @@ public class ReceivedLiaoActivity extends BaseActivity implements
     public void showGetBanterSuccess(BanterBackInfo.Data data) {
         List<BanterBackInfo.Banter> templist = data.getBanterList();
         if (templist != null) {
-            // An empty refresh result does not clear the list, so the old items stay on screen.
-            if (isRefresh && templist.size() > 0) {
+            // A refresh result replaces the list, even when it is empty.
+            if (isRefresh) {
                 mList.clear();
             }
             mList.addAll(mList.size(), templist);
