@@ -131,6 +131,9 @@ public class RegisterActivity extends BaseActivity implements IRegisterView {
                         btNext.setClickable(false);
                         btNext.setBackgroundResource(R.drawable.button_shape_gray);
                     }
+                } else {
+                    btNext.setClickable(false);
+                    btNext.setBackgroundResource(R.drawable.button_shape_gray);
                 }
             }
 
