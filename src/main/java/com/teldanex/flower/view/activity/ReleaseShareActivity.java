@@ -166,6 +166,7 @@ public class ReleaseShareActivity extends BaseActivity implements IReleaseShareV
     }
 
     private void initListener() {
+        etComments.setOnTouchListener(this);
         rlBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -299,7 +300,7 @@ public class ReleaseShareActivity extends BaseActivity implements IReleaseShareV
     private void setUploadPathList() {
         for (int i = 0; i < imgsPathList.size(); i++) {
             final Bitmap bitmap = BitmapFactory.decodeFile(imgsPathList.get(i));
-            final String path = Cache.getImageCacheDir() + "_cropimg_" + System.currentTimeMillis() + ".jpg";
+            final String path = Cache.getImageCacheDir() + "_cropimg_" + System.currentTimeMillis() + "_" + i + ".jpg";
             BitmapUtils.saveBitmap(bitmap, path, new BitmapUtils.OnCompleteListener() {
                 @Override
                 public void onComplete() {
