@@ -11,6 +11,7 @@ import android.support.v7.widget.SearchView;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -191,6 +192,13 @@ public class SearchActivity extends BaseActivity implements ViewPager.OnPageChan
             @Override
             public CharSequence getPageTitle(int position) {
                 return mPagerItems.get(position).first;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                mPagerItems.set(position, new Pair<>(mPagerItems.get(position).first, fragment));
+                return fragment;
             }
         });
         // A limit of 3 with three tabs keeps every fragment alive, so switching tabs never
