@@ -305,7 +305,9 @@ public class SettingsActivity extends BaseActivity implements ISettingsView, IWe
 
     //修改密码跳转
     private void changePsw() {
-        jumpToSpecialActivity(SettingsActivity.this, ChangePswActivity.class);
+        if (loginType == 0) {                 //只有手机注册的用户才能修改密码
+            jumpToSpecialActivity(SettingsActivity.this, ChangePswActivity.class);
+        }
     }
 
     //绑定手机号
@@ -572,7 +574,7 @@ public class SettingsActivity extends BaseActivity implements ISettingsView, IWe
                     @Override
                     public void callback() {
                         File file = new File(Cache.getAppTempFile());         //获取区域存储中apk文件，安装之
-                        long totalSpace = file.getTotalSpace();
+                        long totalSpace = file.length();
                         if (totalSpace > 0) {
                             try {
                                 APPUtils.installApk(file, SettingsActivity.this);
