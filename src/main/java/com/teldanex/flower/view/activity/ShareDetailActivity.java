@@ -1286,7 +1286,7 @@ public class ShareDetailActivity extends BaseActivity implements IWeiboHandler.R
 
                 @Override
                 public void onPageSelected(int position) {
-                    setCurrentPosition(position);
+                    setCurrentPosition(position + 1);
                     tvImgNum.setText((position + 1) + "/" + images.size());
                 }
 
@@ -1337,6 +1337,8 @@ public class ShareDetailActivity extends BaseActivity implements IWeiboHandler.R
             tvPraiseNum.setText("点赞" + num);
             tvMasterNum.setText(String.valueOf(num));
         } else {
+            share.setLikeNum("1");
+            share.setIs_like("1");
             tvPraiseNum.setText("点赞1");
             tvMasterNum.setText("1");
         }
@@ -1345,12 +1347,11 @@ public class ShareDetailActivity extends BaseActivity implements IWeiboHandler.R
 
     @Override
     public void showAddConcernSuccess(SimpleBackInfo data) {
-        // Status 1 marks a successful follow. Fansnum must be numeric here, because
-        // Integer.valueOf throws on an empty string.
+        // Status 1 marks a successful follow. An empty fans count is treated as 0.
         if (data.getStatus() == 1) {
             tvConcern.setText("已关注");
             String trim = share.getFansnum();
-            Integer num = Integer.valueOf(trim) + 1;
+            Integer num = (TextUtils.isEmpty(trim) ? 0 : Integer.valueOf(trim)) + 1;
             share.setFansnum(String.valueOf(num));
             tvFansNum.setText("粉丝  " + num);
             share.setIs_attention("1");
@@ -1365,7 +1366,7 @@ public class ShareDetailActivity extends BaseActivity implements IWeiboHandler.R
         if (data.getStatus() == 3) {
             tvConcern.setText("关注");
             String trim = share.getFansnum();
-            Integer num = Integer.valueOf(trim) - 1;
+            Integer num = (TextUtils.isEmpty(trim) ? 0 : Integer.valueOf(trim)) - 1;
             if (num == -1) {
                 num = 0;
             }
@@ -1738,9 +1739,11 @@ public class ShareDetailActivity extends BaseActivity implements IWeiboHandler.R
                 mMyShareDetailShareAdapter.notifyItemRemoved(position + 1);
             } else {
                 // An edit in the opened share triggers a new list request. showShareListData
-                // appends to mShareList and never clears it.
+                // appends to mShareList, so the list is cleared first.
                 boolean updateShare = data.getBooleanExtra("updateShare", false);
                 if (updateShare) {
+                    mShareList.clear();
+                    mMyShareDetailShareAdapter.notifyDataSetChanged();
                     getShareList();
                 } else {
                     String likeNum = data.getStringExtra("likeNum");
