@@ -60,7 +60,7 @@ public class ShareMsgActivity extends BaseActivity implements IShareMsgView {
     private MyMessageListAdapter myMessageListAdapter;
 
     /**
-     * This holds only the mids from the newest list shown in showMessageList. History pages are
+     * This holds the mids of every listed message, from showMessageList and history pages. History pages are
      * filtered against it so items already shown are not added again.
      */
     private ArrayList<String> messageIdList;//用于防止上拉和上滑，有monssage变成一样的
@@ -215,10 +215,11 @@ public class ShareMsgActivity extends BaseActivity implements IShareMsgView {
         if (data.getMessageList() != null) {
             //上拉或上滑列表中有和当前相同的消息时 不做处理
             for (int i = 0; i < data.getMessageList().size(); i++) {
-                // contains() is a linear scan, so the cost grows with the new-message count times
+                // contains() is a linear scan, so the cost grows with the listed-message count times
                 // the page size.
                 if (!messageIdList.contains(data.getMessageList().get(i).getMid())) {
                     messageList.add(data.getMessageList().get(i));
+                    messageIdList.add(data.getMessageList().get(i).getMid());
                 }
             }
             myMessageListAdapter.notifyDataSetChanged();
