@@ -77,13 +77,14 @@ public class SystemMsgActivity extends BaseActivity implements ISystemMsgView {
 
             @Override
             public void onLoadMore() {
-                // With no messages there is no cursor, so nothing is requested. loadMoreComplete
-                // runs at once in both cases, not when the page arrives.
+                // With no messages there is no cursor, so nothing is requested and loadMoreComplete
+                // runs at once. Otherwise it runs when the page arrives.
                 if (messageList.size() != 0){
                     SysMessage sysMessage = messageList.get(messageList.size() - 1);
                     mSystemMsgPresenter.getSysMessage(sysMessage.getUuid());
+                } else {
+                    mRecyclerView.loadMoreComplete();
                 }
-                mRecyclerView.loadMoreComplete();
             }
         });
         mRlBack.setOnClickListener(new View.OnClickListener() {
@@ -116,6 +117,7 @@ public class SystemMsgActivity extends BaseActivity implements ISystemMsgView {
         }
         // Hidden after every response, including one with a null list.
         mLoading.setVisibility(View.GONE);
+        mRecyclerView.loadMoreComplete();
     }
 
     @Override
