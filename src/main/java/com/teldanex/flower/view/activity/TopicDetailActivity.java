@@ -42,7 +42,9 @@ import com.teldanex.flower.utils.DialogManager;
 import com.teldanex.flower.utils.ImageLoaderManager;
 import com.teldanex.flower.view.ITopicDetailView;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
@@ -192,13 +194,13 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
 
 
             // The comment box opens the editor as soon as it gains focus. Clearing focus here
-            // stops that from firing again, and the toggle hides any soft keyboard still shown.
+            // stops that from firing again, and any soft keyboard still shown is hidden.
             if (etEditComments.hasFocus()) {
                 etEditComments.clearFocus();
                 InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(INPUT_METHOD_SERVICE);
                 // 隐藏软键盘
                 if (imm.isActive()) {
-                    imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(etEditComments.getWindowToken(), 0);
                 }
 
 
@@ -526,18 +528,11 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = "https://share.example:88/templates/share/shareDetail.html?share_id=" + topic.getTopicId();
 
-        WXMediaMessage msg = new WXMediaMessage(webpage);
+        final WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = topic.getTitle();
         msg.description = topic.getDesc();
 
-        // The thumbnail is loaded synchronously, so the request is sent only after the load has
-        // finished.
-        Bitmap thumb =
-
-                ImageLoader.getInstance().loadImageSync(topic.getTopic_img() + "?imageView2/2/w/500/h/500/interlace/0/q/30", new ImageSize(40, 40));
-        msg.setThumbImage(thumb);//微信分享的缩略图，
-
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        final SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());
 
         req.message = msg;
@@ -545,9 +540,24 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
         req.scene = flag == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
 
 //将该app注册到微信
-        IWXAPI iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+        final IWXAPI iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         iwxapi.registerApp("YOUR_WECHAT_APP_ID");
-        iwxapi.sendReq(req);
+        // The thumbnail is loaded in the background, so the request is sent only after the load
+        // has finished.
+        ImageLoader.getInstance().loadImage(topic.getTopic_img() + "?imageView2/2/w/500/h/500/interlace/0/q/30", new ImageSize(40, 40), new SimpleImageLoadingListener() {
+            @Override
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                if (loadedImage != null) {
+                    msg.setThumbImage(loadedImage);//微信分享的缩略图，
+                }
+                iwxapi.sendReq(req);
+            }
+
+            @Override
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                iwxapi.sendReq(req);
+            }
+        });
     }
 
     private void qqShare() {
@@ -772,7 +782,12 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
         } else {
             // A null list means nothing to show. The existing rows are left unchanged.
             llNoCurrent.setVisibility(View.VISIBLE);
+            iv_frame_juhua.setVisibility(View.GONE);
+            AnimationManager.stopAnim(this, iv_frame_juhua);
+            lvTopicDetailComments.refreshComplete();
+            lvTopicDetailComments.loadMoreComplete();
             AnimationManager.stopAnim(this, iv_juhua);
+            iv_juhua.setVisibility(View.GONE);
         }
     }
 
@@ -822,6 +837,7 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
 
         // Unlike pull-to-refresh, the list is emptied at once, before the new page arrives.
         commentsList.clear();
+        myAdapter.notifyDataSetChanged();
         getData();
 
     }
