@@ -136,6 +136,24 @@ public class ThirdPartyTest extends AppTestBase {
     }
 
     @Test
+    public void wechatAnswerWithAUsedCodeReturnsToLoginAndKeepsTheSession() throws Exception {
+        LoginActivity login = tapOnLogin(R.id.iv_login_weixin);
+        Intent answer = started(login, WXEntryActivity.class);
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
+        waitForStart(entry);
+        follow(entry, ChooseUniversityActivity.class);
+        String token = Repository.getToken();
+
+        // WeChat's answer comes again (e.g. from the recent apps): its code is spent, so the sign-in fails
+        entry = Robolectric.buildActivity(WXEntryActivity.class, new Intent(answer)).setup().get();
+        waitForStart(entry);
+        follow(entry, LoginActivity.class);
+        assertEquals("登录失败！", ShadowToast.getTextOfLatestToast());
+        assertTrue(entry.isFinishing());
+        assertEquals(token, Repository.getToken());
+    }
+
+    @Test
     public void thirdPartyLoginFailuresAreShown() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.onComplete(new JSONObject());
