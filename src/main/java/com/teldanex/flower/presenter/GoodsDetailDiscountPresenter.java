@@ -81,18 +81,20 @@ public class GoodsDetailDiscountPresenter extends BasePresenter {
                 if(data!=null){
                     if(data.getStatus()==0){
                         // Only status 0 counts as a placed order. Otherwise the server's message
-                        // is toasted and the view gets no call.
+                        // is toasted and the view gets getDataFail.
                         iGoodsDetailDiscountView.addOrderSuccess(data);
                     }else{
                         ToastUtils.showShort(BaseApplication.getContext(),data.getMessage());
+                        iGoodsDetailDiscountView.getDataFail();
                     }
                 }
             }
 
-            // A network failure shows the same text as the data loads and does not notify the
-            // view.
+            // A network failure shows the same text as the data loads; getDataFail lets the view
+            // restore its claim button.
             @Override
             public void onFailure(Throwable t) {
+                iGoodsDetailDiscountView.getDataFail();
                 ToastUtils.showShort(BaseApplication.getContext(),"获取数据失败，请检查网络连接！");
             }
         });
