@@ -313,6 +313,21 @@ public class EncounterTest extends AppTestBase {
         assertEquals("1", setup.getString("distance"));
     }
 
+    @Test
+    public void distanceDraggedAloneIsSaved() throws Exception {
+        newSpot();
+        String[] me = user("小明", 1);
+        photo(user("Ann", 2), "");
+        FrameActivity frame = openEncounter(me);
+        DrawerLayout drawer = openDrawer(frame);
+        ((SeekBar) frame.findViewById(R.id.sb_encounter_distance)).setProgress(5);
+        closeDrawer(drawer);
+        finishAnswers();
+        JSONObject setup = encounters(me[0], Repository.getToken()).getJSONObject("setup");
+        assertEquals("3", setup.getString("gender"));
+        assertEquals("5", setup.getString("distance"));
+    }
+
     // ---------------------------------------------------------------- J42 greetings, J43 photos
 
     @Test
