@@ -128,6 +128,14 @@ public class GoodsTest extends AppTestBase {
         assertEquals("(剩余0件)", text(cup, R.id.tv_good_detail_hot_left));
     }
 
+    /** J58 check: before the start the order button counts down and is off. */
+    @Test
+    public void hotItemButtonIsOffBeforeItsStart() throws Exception {
+        GoodsDetailActivity lamp = detail(newUser(), 4);
+        assertTrue(text(lamp, R.id.btn_goods_confirm_order).endsWith("秒  后开启抢购"));
+        assertFalse(lamp.findViewById(R.id.btn_goods_confirm_order).isEnabled());
+    }
+
     // ---------------------------------------------------------------- J59, J60
 
     /** J59: the coupon button turns "已领取" at once; the dialog leads to the orders, where the coupon awaits use. */
