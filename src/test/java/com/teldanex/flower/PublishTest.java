@@ -101,6 +101,22 @@ public class PublishTest extends AppTestBase {
         assertTrue(pics.getJSONObject(0).getString("imageUrl").startsWith("http://uploads.example/com.zhilida.xiaohua."));
     }
 
+    /** J35: confirming the type picker as it opens, without turning the wheel, posts the share under the type shown. */
+    @Test
+    public void typeConfirmedWithoutTurningTheWheelIsSent() throws Exception {
+        addPhoto(true);
+        SharePublishActivity form = openForm(newUser(), R.id.iv_take_photo);
+        pick(form, 1);
+        type(form, R.id.et_add_title, "周末");
+        type(form, R.id.edit_content, "去看花");
+        click(form, R.id.ll_publish_type);
+        popup().getContentView().findViewById(R.id.btn_share_type_done).performClick();
+        assertEquals("搭配", text(form, R.id.tv_publish_type));
+        click(form, R.id.tv_go);
+        ShareDetailActivity detail = opens(form, ShareDetailActivity.class);
+        assertEquals("1", detail(detail.getIntent().getStringExtra("share_id")).getString("classify"));
+    }
+
     /** J74 → J35: the campaign page's bridge opens the form for its activity; once posted, the page opens again. */
     @Test
     public void shareForTheCampaignReturnsToItsPage() throws Exception {
