@@ -145,6 +145,19 @@ public class MessagesTest extends AppTestBase {
     }
 
     @Test
+    public void newCommentsWithNothingReadBeforeOfferNoHistory() throws Exception {
+        FrameActivity frame = newUser();
+        String shareId = share(Repository.getToken(), "春游", 1, 0);
+        callServer(peer()[1], "share/addcomment", "share_id", shareId, "content", "拍得真好");
+        View page = messagesTab(frame, 0);
+        waitUntil(() -> "1".equals(badge(page.findViewById(R.id.rl_message_reply))));
+        tap(page.findViewById(R.id.rl_message_reply));
+        MessageCenterActivity centre = opens(frame, MessageCenterActivity.class);
+        waitForRow(centre, 1, "拍得真好");
+        assertEquals(View.GONE, centre.findViewById(R.id.rl_history_message).getVisibility());
+    }
+
+    @Test
     public void notificationsOpenTheirGoodsOrPage() throws Exception {
         FrameActivity frame = newUser();
         tap(messagesTab(frame, 0).findViewById(R.id.rl_message_reply));
