@@ -211,6 +211,20 @@ public class StartAndSignInTest extends AppTestBase {
     }
 
     @Test
+    public void fewNearbySchoolsAreListedToo() throws Exception {
+        System.setProperty("standin.location", "39.2,117.2"); // in Tianjin: one school of the list is within 100 km
+        try {
+            String phone = newPhone();
+            ChooseUniversityActivity choose = opens(loginOfUserWithoutSchool(phone), ChooseUniversityActivity.class);
+            waitUntil(() -> rows(choose).equals(Arrays.asList("中国传媒大学")));
+            pickSchool(choose, 0);
+            assertEquals("中国传媒大学", myInfo().getString("school_name"));
+        } finally {
+            System.clearProperty("standin.location");
+        }
+    }
+
+    @Test
     public void missingTokenIsFetchedAgainWithTheStoredPassword() throws Exception {
         ChooseUniversityActivity choose = loginWithoutSchool(newPhone());
         pickSchool(choose, 0);
@@ -308,6 +322,11 @@ public class StartAndSignInTest extends AppTestBase {
 
     /** A registered phone user with no school logs in: status 2 opens the school choice, which lists nearby schools. */
     private ChooseUniversityActivity loginWithoutSchool(String phone) throws Exception {
+        return schoolChoice(loginOfUserWithoutSchool(phone));
+    }
+
+    /** A registered phone user with no school logs in; gives the login screen, which opens the school choice. */
+    private LoginActivity loginOfUserWithoutSchool(String phone) throws Exception {
         callServer(null, "identity/sendsms", "mobile", phone, "sms_type", "REGIST");
         callServer(null, "identity/regist", "account", phone, "passwd", EncryUtils.md5Encode("abc123"),
                 "verify", server.lastSmsCode(phone));
@@ -315,7 +334,7 @@ public class StartAndSignInTest extends AppTestBase {
         type(login, R.id.et_user_tel, phone);
         type(login, R.id.et_user_psw, "abc123");
         tap(login, R.id.bt_login);
-        return schoolChoice(login);
+        return login;
     }
 
     /** The school choice that {@code from} opened, once it lists the nearby schools. */
