@@ -38,6 +38,8 @@ import com.teldanex.flower.view.activity.SharePublishActivity;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -406,6 +408,22 @@ public class MinePageTest extends AppTestBase {
         JSONArray stored = list("collect/mycollect");
         assertEquals(1, stored.length());
         assertEquals(first, stored.getJSONObject(0).getString("share_id"));
+    }
+
+    @Test
+    public void refreshAfterTheLastCollectionWentShowsTheEmptyList() throws Exception {
+        String[] b = user();
+        String share = share(b[1], "收藏一", 1, 0);
+        String token = meRegistered();
+        callServer(token, "collect/add", "share_id", share);
+        FrameActivity frame = mine();
+        tap(head(R.id.tv_mine_collection));
+        CollectionActivity collection = opens(frame, CollectionActivity.class);
+        rows(collection, R.id.list_collect, 1);
+        callServer(Repository.getToken(), "collect/cancel", "share_id", share); // uncollected on the share's page
+        ((BGARefreshLayout) collection.findViewById(R.id.refreshLayout)).beginRefreshing();
+        rows(collection, R.id.list_collect, 0);
+        assertEquals(View.VISIBLE, collection.findViewById(R.id.ll_no_current).getVisibility());
     }
 
     // J56 like ranking
