@@ -916,6 +916,7 @@ public class BackendServer {
                 rows.add(o("uuid", s.id, "type", s.type == 2 ? "2" : "1", "gmt_time", s.time, "data", o("share_id", s.id,
                         "title", s.title, "content", s.content, "is_public", s.isPublic, "location", s.location,
                         "location_time", s.locationTime, "likeNum", String.valueOf(s.likes.size()),
+                        "is_like", s.likes.contains(viewer.id) ? "1" : "2",
                         "commentnum", String.valueOf(commentCount(s)), "collectnum", String.valueOf(count(collects, c -> c[2].equals(s.id))),
                         "is_collect", collected(viewer, s) ? "1" : "2",
                         "pic_arr", map(s.pics, pic -> o("imageUrl", pic.get("imageUrl"),
