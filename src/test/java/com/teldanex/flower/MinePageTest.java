@@ -349,6 +349,30 @@ public class MinePageTest extends AppTestBase {
         assertEquals(d[0], list("list/attentionlist").getJSONObject(0).getString("user_id"));
     }
 
+    /** J54: two unfollows confirmed before the first answer comes each take their own row away. */
+    @Test
+    public void twoQuickUnfollowsInMyListRemoveTheirOwnRows() throws Exception {
+        String token = meRegistered();
+        for (int i = 0; i < 3; i++) {
+            follows(token, user()[0]);
+        }
+        FrameActivity frame = mine();
+        tap(head(R.id.tv_mine_concern));
+        ConcernActivity following = opens(frame, ConcernActivity.class);
+        rows(following, R.id.list_concern, 3);
+        View first = item(following, R.id.list_concern, 0, R.id.tv_single_concern);
+        View second = item(following, R.id.list_concern, 1, R.id.tv_single_concern);
+        for (View button : new View[]{first, second}) {
+            button.performClick();
+            dialog().findViewById(R.id.bt_positive).performClick();
+        }
+        rows(following, R.id.list_concern, 1);
+        tap(item(following, R.id.list_concern, 0, R.id.iv_user_img));
+        PersonalInfoActivity profile = opens(following, PersonalInfoActivity.class);
+        assertEquals(1, list("list/attentionlist").length());
+        assertEquals(list("list/attentionlist").getJSONObject(0).getString("user_id"), profile.getIntent().getStringExtra("userId"));
+    }
+
     @Test
     public void visitorIsAskedToLogInToFollowOnAProfileItsFansAndItsRanking() throws Exception {
         String[] b = user();
