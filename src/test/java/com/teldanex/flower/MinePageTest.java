@@ -62,6 +62,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,6 +115,20 @@ public class MinePageTest extends AppTestBase {
         JSONObject stored = timeline().getJSONObject(2).getJSONObject("data");
         assertEquals("2", stored.getString("likeNum"));
         assertEquals("1", stored.getString("is_collect"));
+    }
+
+    /** J15 on the Mine page: the share I liked shows the red count when the timeline loads, the other stays grey. */
+    @Test
+    public void timelineShowsWhichOfMySharesILiked() throws Exception {
+        String token = meRegistered();
+        String liked = share(token, "赞过的", 1, 1);
+        share(token, "没赞的", 1, 1);
+        callServer(token, "share/addlike", "share_id", liked);
+        mine();
+        int pink = RuntimeEnvironment.getApplication().getResources().getColor(R.color.color_ff4c83);
+        // newest first: the share not liked, then the liked one
+        assertNotEquals(pink, ((TextView) mineItem(1, R.id.tv_foot_share_prise)).getCurrentTextColor());
+        assertEquals(pink, ((TextView) mineItem(2, R.id.tv_foot_share_prise)).getCurrentTextColor());
     }
 
     @Test
