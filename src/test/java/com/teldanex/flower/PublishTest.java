@@ -1,16 +1,23 @@
 package com.teldanex.flower;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.FaceDetector;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -41,6 +48,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -115,6 +123,40 @@ public class PublishTest extends AppTestBase {
         click(form, R.id.tv_go);
         ShareDetailActivity detail = opens(form, ShareDetailActivity.class);
         assertEquals("1", detail(detail.getIntent().getStringExtra("share_id")).getString("classify"));
+    }
+
+    /** J35: a photo taken with the camera comes back even when the picker was recreated meanwhile. */
+    @Test
+    public void cameraPhotoComesBackAfterThePickerIsRecreated() throws Exception {
+        addPhoto(false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capturing = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capturing.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capturing);
+        SharePublishActivity form = openForm(newUser(), R.id.iv_take_photo);
+        ActivityController<SelectImageActivity> picker = open(form, SelectImageActivity.class);
+        RecyclerView grid = (RecyclerView) picker.get().findViewById(R.id.rv_images);
+        waitUntil(() -> grid.findViewHolderForAdapterPosition(0) != null);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idleFor(50);
+        Intent capture;
+        do { // the starts before it (the picker itself) come first
+            capture = shadowOf(picker.get()).getNextStartedActivityForResult().intent;
+        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.getAction()));
+        Cursor scanned = app.getContentResolver().query((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
+                new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        scanned.moveToFirst(); // the file the camera is asked to write, as the media store scanned it
+        File photo = new File(scanned.getString(0));
+        ImageIO.write(new BufferedImage(320, 320, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Bundle saved = new Bundle(); // the system takes the picker down while the camera is open
+        picker.pause().stop().saveInstanceState(saved).destroy();
+        SelectImageActivity again = Robolectric.buildActivity(SelectImageActivity.class, picker.getIntent()).setup(saved).get();
+        shadowOf(again).receiveResult(capture, Activity.RESULT_OK, null);
+        idleFor(100);
+        assertTrue(again.isFinishing());
+        assertEquals(2, ((RecyclerView) form.findViewById(R.id.recycler_images)).getAdapter().getItemCount());
     }
 
     /** J74 → J35: the campaign page's bridge opens the form for its activity; once posted, the page opens again. */
