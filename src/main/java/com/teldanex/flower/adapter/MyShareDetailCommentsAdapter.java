@@ -117,6 +117,7 @@ public class MyShareDetailCommentsAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        holder.boundComment = commentList.get(position);
         // A fixed query suffix is appended to the avatar URL, and the image is drawn as a circle.
         Glide.with(context).load(commentList.get(position).getHead_img() + "?imageView2/2/w/300/h/300/interlace/0/q/30").transform(new GlideCircleTransform(context)).into(holder.ivCommentsUserImg);
         // Setting VISIBLE again is needed because a recycled row may still carry GONE from an
@@ -196,26 +197,30 @@ public class MyShareDetailCommentsAdapter extends BaseAdapter {
         holder.ll_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onCommentAdapterViewClickListener.onLikeClick(commentList.get(position).getReply_id(), new OnCommentLikeClickCallback() {
+                final Comment comment = commentList.get(position);
+                onCommentAdapterViewClickListener.onLikeClick(comment.getReply_id(), new OnCommentLikeClickCallback() {
                     @Override
                     public void callback() {
+                        // An empty like count counts as 0: "" becomes "1", "7" becomes "8".
+                        Integer number = 0;
+
+                        if (!TextUtils.isEmpty(comment.getLikeNum())) {
+                            number = Integer.valueOf(comment.getLikeNum());
+                        }
+
+                        comment.setIs_like("1");
+                        comment.setLikeNum(String.valueOf(number + 1));
+                        if (callbackHolder.boundComment != comment) {
+                            return;
+                        }
                         callbackHolder.tvPlus1.setVisibility(View.VISIBLE);
                         AnimationManager.startScaleAnim(context, callbackHolder.tvPlus1);
                         // The "+1" view rides in msg.obj so the handler can hide it after 500 ms.
                         Message msg = new Message();
                         msg.obj = callbackHolder.tvPlus1;
                         handler.sendMessageDelayed(msg, 500);
-                        // An empty like count counts as 0: "" becomes "1", "7" becomes "8".
-                        Integer number = 0;
-
-                        if (!TextUtils.isEmpty(commentList.get(position).getLikeNum())) {
-                            number = Integer.valueOf(commentList.get(position).getLikeNum());
-                        }
-
-                        // The model is updated as well as the views, so a later rebind still shows
-                        // the liked state and new count.
-                        commentList.get(position).setIs_like("1");
-                        commentList.get(position).setLikeNum(String.valueOf(number + 1));
+                        // The model is updated above as well as the views, so a later rebind still
+                        // shows the liked state and new count.
                         callbackHolder.tvPrise.setText(String.valueOf(number + 1));
                         callbackHolder.ivPrise.setImageDrawable(context.getResources().getDrawable(R.drawable.dianzanicon_red));
                         callbackHolder.tvPrise.setTextColor(context.getResources().getColor(R.color.color_ff4c83));
@@ -366,6 +371,7 @@ public class MyShareDetailCommentsAdapter extends BaseAdapter {
     class ViewHolder {
 
         private View view;
+        Comment boundComment;
 
         public View getView() {
             return view;
