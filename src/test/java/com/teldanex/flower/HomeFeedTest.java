@@ -2,6 +2,7 @@ package com.teldanex.flower;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -27,6 +28,7 @@ import com.teldanex.flower.view.activity.ShareDetailActivity;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -246,6 +248,23 @@ public class HomeFeedTest extends AppTestBase {
 
         users.performItemClick(row, 0, 0);
         assertEquals(author[0], follow(search, PersonalInfoActivity.class).getIntent().getStringExtra("userId"));
+    }
+
+    /** J16: after the phone is turned, a search still reaches the tab that is shown. */
+    @Test
+    public void searchAfterRotationShowsResults() throws Exception {
+        String[] author = user();
+        home();
+        ActivityController<SearchActivity> first = Robolectric.buildActivity(SearchActivity.class).setup();
+        search(first.get(), "用户");
+        // Turning the phone saves the screen's state and builds it anew from that state.
+        Bundle state = new Bundle();
+        first.saveInstanceState(state).pause().stop().destroy();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup(state).get();
+        tapSearchTab(search, 1);
+        search(search, "用户" + author[2].substring(7));
+        final ListView users = (ListView) page(search, 1).findViewById(R.id.lv_user_search);
+        waitUntil(() -> users.getChildCount() == 1);
     }
 
     // ------------------------------------------------------------------ helpers
