@@ -21,6 +21,7 @@ import com.teldanex.flower.view.activity.ImageBrowserActivity;
 import com.teldanex.flower.view.activity.LikeListActivity;
 import com.teldanex.flower.view.activity.LoginActivity;
 import com.teldanex.flower.view.activity.ShareDetailActivity;
+import com.teldanex.flower.view.activity.SharePublishActivity;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
@@ -473,6 +474,31 @@ public class ShareDetailTest extends AppTestBase {
         backTo(d, nested);
         assertEquals("1", text(swipeTo(grid, title), R.id.tv_prise_num));
         assertEquals("1", storedShare().getString("likeNum"));
+    }
+
+    /** J29 from a related card: once its edit is saved, the page it was opened from lists its related shares once. */
+    @Test
+    public void editedRelatedShareLeavesTheRelatedCardsListedOnce() throws Exception {
+        share("相关", 1);
+        String outer = "外层" + author;
+        share(t, outer, 4, 1);
+        ShareDetailActivity d = open(signIn(author, PWD), outer);
+        RecyclerView grid = (RecyclerView) d.findViewById(R.id.recyclerView_share);
+        swipeTo(grid, title).performClick();
+        ShareDetailActivity nested = loaded(follow(d, ShareDetailActivity.class), title);
+        finishAnswers();
+        int cards = grid.getAdapter().getItemCount();
+        more(nested, R.id.tv_share_update);
+        SharePublishActivity form = follow(nested, SharePublishActivity.class);
+        type(form, R.id.et_add_title, "改过" + author);
+        click(form, R.id.tv_go);
+        waitUntil(form::isFinishing);
+        backTo(nested, form);
+        waitUntil(() -> ("改过" + author).equals(text(nested, R.id.tv_share_title)));
+        click(nested, R.id.rl_back);
+        backTo(d, nested);
+        finishAnswers();
+        assertEquals(cards, grid.getAdapter().getItemCount());
     }
 
     @Test
