@@ -104,6 +104,26 @@ public class SettingsTest extends AppTestBase {
         assertNull(shadowOf(settings).peekNextStartedActivity());
     }
 
+    /** J65 from Settings: a newer version's APK is handed to the installer; an empty download is told as failed. */
+    @Test
+    public void settingsInstallsTheDownloadUnlessItIsEmpty() throws Exception {
+        SettingsActivity settings = settings(newUser()).get();
+        byte[] apk = new byte[300 * 1024];
+        new Random(7).nextBytes(apk);
+        server.release("2", "1.1", "修复已知问题", apk);
+        checkUpdate(settings);
+        tapInDialog(R.id.bt_update_immediately);
+        Intent install = started(settings);
+        assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+        server.release("3", "1.2", "修复已知问题", new byte[0]);
+        ShadowDialog.reset();
+        checkUpdate(settings);
+        tapInDialog(R.id.bt_update_immediately);
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && shows(d.getWindow().getDecorView(), "下载出错，请检查网络连接！")));
+        assertNull(shadowOf(settings).peekNextStartedActivity());
+    }
+
     /** J66: the cache size is shown and cleared; a second clear finds nothing. */
     @Test
     public void clearingTheCacheEmptiesIt() throws Exception {
