@@ -723,7 +723,7 @@ public class FrameActivity extends FragmentActivity implements IFrameView,
                                             @Override
                                             public void callback() {
                                                 File file = new File(Cache.getAppTempFile());
-                                                if (file.getTotalSpace() > 0) {
+                                                if (file.length() > 0) {
                                                     try {
                                                         APPUtils.installApk(file, FrameActivity.this);
                                                     } catch (Exception e) {
