@@ -38,6 +38,8 @@ import com.teldanex.flower.view.activity.SharePublishActivity;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -60,6 +62,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,6 +115,20 @@ public class MinePageTest extends AppTestBase {
         JSONObject stored = timeline().getJSONObject(2).getJSONObject("data");
         assertEquals("2", stored.getString("likeNum"));
         assertEquals("1", stored.getString("is_collect"));
+    }
+
+    /** J15 on the Mine page: the share I liked shows the red count when the timeline loads, the other stays grey. */
+    @Test
+    public void timelineShowsWhichOfMySharesILiked() throws Exception {
+        String token = meRegistered();
+        String liked = share(token, "赞过的", 1, 1);
+        share(token, "没赞的", 1, 1);
+        callServer(token, "share/addlike", "share_id", liked);
+        mine();
+        int pink = RuntimeEnvironment.getApplication().getResources().getColor(R.color.color_ff4c83);
+        // newest first: the share not liked, then the liked one
+        assertNotEquals(pink, ((TextView) mineItem(1, R.id.tv_foot_share_prise)).getCurrentTextColor());
+        assertEquals(pink, ((TextView) mineItem(2, R.id.tv_foot_share_prise)).getCurrentTextColor());
     }
 
     @Test
@@ -347,6 +364,30 @@ public class MinePageTest extends AppTestBase {
         assertEquals(d[0], list("list/attentionlist").getJSONObject(0).getString("user_id"));
     }
 
+    /** J54: two unfollows confirmed before the first answer comes each take their own row away. */
+    @Test
+    public void twoQuickUnfollowsInMyListRemoveTheirOwnRows() throws Exception {
+        String token = meRegistered();
+        for (int i = 0; i < 3; i++) {
+            follows(token, user()[0]);
+        }
+        FrameActivity frame = mine();
+        tap(head(R.id.tv_mine_concern));
+        ConcernActivity following = opens(frame, ConcernActivity.class);
+        rows(following, R.id.list_concern, 3);
+        View first = item(following, R.id.list_concern, 0, R.id.tv_single_concern);
+        View second = item(following, R.id.list_concern, 1, R.id.tv_single_concern);
+        for (View button : new View[]{first, second}) {
+            button.performClick();
+            dialog().findViewById(R.id.bt_positive).performClick();
+        }
+        rows(following, R.id.list_concern, 1);
+        tap(item(following, R.id.list_concern, 0, R.id.iv_user_img));
+        PersonalInfoActivity profile = opens(following, PersonalInfoActivity.class);
+        assertEquals(1, list("list/attentionlist").length());
+        assertEquals(list("list/attentionlist").getJSONObject(0).getString("user_id"), profile.getIntent().getStringExtra("userId"));
+    }
+
     @Test
     public void visitorIsAskedToLogInToFollowOnAProfileItsFansAndItsRanking() throws Exception {
         String[] b = user();
@@ -406,6 +447,22 @@ public class MinePageTest extends AppTestBase {
         JSONArray stored = list("collect/mycollect");
         assertEquals(1, stored.length());
         assertEquals(first, stored.getJSONObject(0).getString("share_id"));
+    }
+
+    @Test
+    public void refreshAfterTheLastCollectionWentShowsTheEmptyList() throws Exception {
+        String[] b = user();
+        String share = share(b[1], "收藏一", 1, 0);
+        String token = meRegistered();
+        callServer(token, "collect/add", "share_id", share);
+        FrameActivity frame = mine();
+        tap(head(R.id.tv_mine_collection));
+        CollectionActivity collection = opens(frame, CollectionActivity.class);
+        rows(collection, R.id.list_collect, 1);
+        callServer(Repository.getToken(), "collect/cancel", "share_id", share); // uncollected on the share's page
+        ((BGARefreshLayout) collection.findViewById(R.id.refreshLayout)).beginRefreshing();
+        rows(collection, R.id.list_collect, 0);
+        assertEquals(View.VISIBLE, collection.findViewById(R.id.ll_no_current).getVisibility());
     }
 
     // J56 like ranking
