@@ -97,7 +97,7 @@ public class PersonalInfoAdapter extends RecyclerView.Adapter<PersonalInfoAdapte
     /**
      *  是否已加载过用户信息
      */
-    private boolean unLoadUserInfo = false;
+    private boolean userInfoLoaded = false;
 
     /**
      * The listeners are called without null checks, so all three must be non-null if their buttons
@@ -120,8 +120,8 @@ public class PersonalInfoAdapter extends RecyclerView.Adapter<PersonalInfoAdapte
     public FrameLayout getFl_img() {
         return fl_img;
     }
-    public void setUnLoadUserInfo(boolean unLoadUserInfo){
-        this.unLoadUserInfo = unLoadUserInfo;
+    public void setUserInfoLoaded(boolean userInfoLoaded){
+        this.userInfoLoaded = userInfoLoaded;
     }
     /**
      * Swapping the list does not rebuild hasImgList. setHasImgsData has to be called with the new
@@ -760,10 +760,10 @@ public class PersonalInfoAdapter extends RecyclerView.Adapter<PersonalInfoAdapte
      * @param holder
      */
     private void showPersonalInfo(final PersonalInfoHolder holder) {
-        // The header is filled once per load: unLoadUserInfo is set true at the end. Later binds
-        // leave the views as they are until setUnLoadUserInfo(false) is called. Nothing is filled
+        // The header is filled once per load: userInfoLoaded is set true at the end. Later binds
+        // leave the views as they are until setUserInfoLoaded(false) is called. Nothing is filled
         // until userInfoBean is set.
-        if (userInfoBean != null && !unLoadUserInfo) {
+        if (userInfoBean != null && !userInfoLoaded) {
             holder.ll_extend_info.setVisibility(View.VISIBLE);
             // The empty-state view in the header is visible only while mList is empty.
             holder.ll_per_root_no_current.setVisibility(mList.size()>0?View.GONE:View.VISIBLE);
@@ -941,7 +941,7 @@ public class PersonalInfoAdapter extends RecyclerView.Adapter<PersonalInfoAdapte
                 });
                 // Marks the header as filled so scrolling it back into view does not rebind or
                 // re-add contributor avatars.
-                unLoadUserInfo = true;
+                userInfoLoaded = true;
         }
     }
 

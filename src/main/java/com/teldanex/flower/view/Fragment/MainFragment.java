@@ -106,7 +106,7 @@ public class MainFragment extends Fragment implements IMainView, BGARefreshLayou
     private StaggeredGridLayoutManager layoutManager;
     private int maxY;
     private ArrayList<String> mImages;
-    private boolean unLoadBanner = false;
+    private boolean bannerLoaded = false;
     @BindView(R.id.iv_img_background)
     ImageView ivImgBackground;
     @BindView(R.id.tv_search)
@@ -542,7 +542,7 @@ public class MainFragment extends Fragment implements IMainView, BGARefreshLayou
 
     private void showBanner(com.teldanex.flower.module.bean.Banner data) {
         //如果没有Banner记载过才进入，防止刷新时Banner不停刷新
-        if (!unLoadBanner) {
+        if (!bannerLoaded) {
             //清空图片集和标题集
             if (mBannerList != null) {
                 mBannerList.clear();
@@ -629,7 +629,7 @@ public class MainFragment extends Fragment implements IMainView, BGARefreshLayou
             //开始轮播
             mBanner.start();
             //记录Banner已加载，之后刷新时不再重复加载
-            unLoadBanner = true;
+            bannerLoaded = true;
         }
     }
 

@@ -330,7 +330,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
                                 int fansNum = Integer.valueOf(userInfo.getFansnum()) + 1;
                                 userInfo.setFansnum(String.valueOf(fansNum));
                                 personalInfoAdapter.setUserInfoBean(userInfo);
-                                personalInfoAdapter.setUnLoadUserInfo(false);
+                                personalInfoAdapter.setUserInfoLoaded(false);
                                 personalInfoAdapter.notifyDataSetChanged();
                             }
                         });
@@ -381,7 +381,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
                             fansNum = 0;
                         userInfo.setFansnum(String.valueOf(fansNum));
                         personalInfoAdapter.setUserInfoBean(userInfo);
-                        personalInfoAdapter.setUnLoadUserInfo(false);
+                        personalInfoAdapter.setUserInfoLoaded(false);
                         personalInfoAdapter.notifyDataSetChanged();
                     }
                 });
@@ -419,7 +419,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
             // This is true only after a previous load has set userInfo, so the first load leaves
             // the flag unset.
             if (userInfo != null) {
-                personalInfoAdapter.setUnLoadUserInfo(true);
+                personalInfoAdapter.setUserInfoLoaded(true);
             }
             personalInfoAdapter.setHasImgsData(mList);
             personalInfoAdapter.notifyDataSetChanged();
