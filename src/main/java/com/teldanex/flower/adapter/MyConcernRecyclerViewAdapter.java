@@ -79,11 +79,11 @@ public class MyConcernRecyclerViewAdapter extends RecyclerView.Adapter<MyConcern
             case TYPE_NORMAL:
                 // This must be assigned before the new ViewHolder below, because its constructor
                 // reads it.
-                onBound = 1;
+                onBound = TYPE_NORMAL;
                 v = LayoutInflater.from(context).inflate(R.layout.item_share, parent, false);
                 break;
             case TYPE_FOOTER:
-                onBound = 2;
+                onBound = TYPE_FOOTER;
                 v = LayoutInflater.from(context).inflate(R.layout.footer_no_concern, parent, false);
                 break;
             default:
@@ -261,9 +261,9 @@ public class MyConcernRecyclerViewAdapter extends RecyclerView.Adapter<MyConcern
             view = v;
             // Item rows bind every field through ButterKnife. The footer layout lacks those views,
             // so it only stores its two views on the adapter.
-            if (onBound == 1)
+            if (onBound == TYPE_NORMAL)
                 ButterKnife.bind(this, v);
-            else if (onBound == 2) {
+            else if (onBound == TYPE_FOOTER) {
                 ll_root_no_current = v.findViewById(R.id.ll_root_no_current);
                 ll_no_current = v.findViewById(R.id.ll_no_current);
             }

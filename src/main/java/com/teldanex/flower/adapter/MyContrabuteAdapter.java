@@ -70,11 +70,11 @@ public class MyContrabuteAdapter extends RecyclerView.Adapter<MyContrabuteAdapte
             case HEADER:
                 // The ViewHolder constructor reads isBind, so it must be set before the holder is
                 // built at the end of this method.
-                isBind = 0;
+                isBind = HEADER;
                 view = LayoutInflater.from(context).inflate(R.layout.header_contrabute, parent, false);
                 break;
             case NORMAL:
-                isBind = 1;
+                isBind = NORMAL;
                 view = LayoutInflater.from(context).inflate(R.layout.item_contrabute, parent, false);
                 break;
         }
@@ -456,9 +456,9 @@ public class MyContrabuteAdapter extends RecyclerView.Adapter<MyContrabuteAdapte
             super(itemView);
             // ButterKnife fills only the twelve @BindView header fields. Normal-row fields are
             // looked up by hand below.
-            if (isBind == 0) {
+            if (isBind == HEADER) {
                 ButterKnife.bind(this, itemView);
-            } else if (isBind == 1) {
+            } else if (isBind == NORMAL) {
                 mTvIndex = (TextView) itemView.findViewById(R.id.tv_index);
                 mIvIndex = (ImageView) itemView.findViewById(R.id.iv_index);
                 mIvUserWear = (ImageView) itemView.findViewById(R.id.iv_user_wear);

@@ -98,15 +98,15 @@ public class MyMainRecyclerViewAdapter extends RecyclerView.Adapter<MyMainRecycl
         switch (viewType) {
             case TYPE_HEADER:
                 // This must be set before new ViewHolder below, whose constructor reads it.
-                onBound = 0;
+                onBound = TYPE_HEADER;
                 view = LayoutInflater.from(context).inflate(R.layout.header_main, viewGroup, false);
                 break;
             case TYPE_NORMAL:
-                onBound = 1;
+                onBound = TYPE_NORMAL;
                 view = LayoutInflater.from(context).inflate(R.layout.item_share, viewGroup, false);
                 break;
             case TYPE_FOOTER:
-                onBound = 2;
+                onBound = TYPE_FOOTER;
                 view = LayoutInflater.from(context).inflate(R.layout.footer_no_share, viewGroup, false);
                 break;
         }
@@ -287,13 +287,13 @@ public class MyMainRecyclerViewAdapter extends RecyclerView.Adapter<MyMainRecycl
             this.view = view;
             // Only the item layout has the bound ids. ButterKnife's required lookups would throw
             // on the header or footer layouts.
-            if (onBound == 1) {
+            if (onBound == TYPE_NORMAL) {
                 ButterKnife.bind(this, view);
-            } else if (onBound == 0) {
+            } else if (onBound == TYPE_HEADER) {
                 llHeaderMain = (LinearLayout) view.findViewById(R.id.ll_header_main);
                 // The adapter exposes the latest header layout through getLl_headerMain.
                 ll_headerMain = llHeaderMain;
-            } else if (onBound == 2) {
+            } else if (onBound == TYPE_FOOTER) {
                 ll_root_no_current = view.findViewById(R.id.ll_root_no_current);
                 ll_no_current = view.findViewById(R.id.ll_no_current);
             }

@@ -181,7 +181,7 @@ public class PersonalInfoAdapter extends RecyclerView.Adapter<PersonalInfoAdapte
 
                 break;
             case TYPE_FOOTER:
-                onBound = 6;
+                onBound = TYPE_FOOTER;
                 view = LayoutInflater.from(context).inflate(R.layout.footer_no_share,  viewGroup, false);
                 break;
             case TYPE_FOOT_SHARE://分享
@@ -223,28 +223,28 @@ public class PersonalInfoAdapter extends RecyclerView.Adapter<PersonalInfoAdapte
         // Starts as the adapter position. It is shifted by one only for list rows, because the
         // header has no list entry.
         int realPoition=position;
-        if (getItemViewType(position)==0){//头布局写在最前面直接传position
+        if (getItemViewType(position)==TYPE_HEADER){//头布局写在最前面直接传position
             showPersonalInfo(viewHolder);
-        }else if (getItemViewType(realPoition)==6){
+        }else if (getItemViewType(realPoition)==TYPE_FOOTER){
             showFootFooter(viewHolder);
 
         }else {
             realPoition=position-1;//实际位置要减1
             final FootPrint.FootPrintInfo info = mList.get(realPoition);
 
-            if (getItemViewType(position)==1){//分享
+            if (getItemViewType(position)==TYPE_FOOT_SHARE){//分享
                 showFootShare(viewHolder, realPoition);
 
-            }else if (getItemViewType(position)==2){//足迹
+            }else if (getItemViewType(position)==TYPE_FOOT_FOOT){//足迹
                 showFootFoot(viewHolder, realPoition);
 
-            }else if (getItemViewType(position)==3){//道具
+            }else if (getItemViewType(position)==TYPE_FOOT_GOOD){//道具
                 showFootGood(viewHolder, info);
-            }else if (getItemViewType(position)==5){//消息
+            }else if (getItemViewType(position)==TYPE_FOOT_MESSAGE){//消息
                 showFootMessgae(viewHolder, realPoition);
-            }else if (getItemViewType(position)==4){//普通
+            }else if (getItemViewType(position)==TYPE_FOOT_NORMAL){//普通
                 showFootNormal(viewHolder, info);
-            }else if (getItemViewType(position)==9){//邂逅
+            }else if (getItemViewType(position)==TYPE_FOOT_ENCOUNTER){//邂逅
                 showFootEncounter(viewHolder, realPoition);
             }
         }

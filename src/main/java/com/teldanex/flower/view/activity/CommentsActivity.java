@@ -385,7 +385,7 @@ public class CommentsActivity extends BaseActivity implements ICommentsView, BGA
                 ToastUtils.showShort(this, "发送信息不能为空!");
             } else if (SEND_COMMENTS == 1) {
                 commentsPresenter.addShareComment(share_id, content);
-            } else if (SEND_COMMENTS == 2) {
+            } else if (SEND_COMMENTS == SEND_2_COMMENTS) {
                 commentsPresenter.addShareReply(REPLY_1_ID, REPLY_2_ID, content);
                 // Reset as soon as the request is issued, whatever its outcome. The next send is a
                 // top-level comment unless another item is clicked.

@@ -175,11 +175,11 @@ public class CompleteInfoActivity extends BaseActivity implements ICompleteInfoV
 							}
 						}
 					});
-			if(info.sex == 1){
+			if(info.sex == MAN){
 				sex = MAN;
 				ivMan.setImageDrawable(getResources().getDrawable(R.drawable.jizhonghuang));
 				ivWoman.setImageDrawable(getResources().getDrawable(R.drawable.jizhong));
-			}else if(info.sex == 2){
+			}else if(info.sex == WOMAN){
 				sex = WOMAN;
 				ivMan.setImageDrawable(getResources().getDrawable(R.drawable.jizhong));
 				ivWoman.setImageDrawable(getResources().getDrawable(R.drawable.jizhonghuang));
@@ -605,11 +605,11 @@ public class CompleteInfoActivity extends BaseActivity implements ICompleteInfoV
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Request code 1 is the camera, whose shot is at the temp path. openCrop is reached for
+		// REQUEST_CAMERA is the camera, whose shot is at the temp path. openCrop is reached for
 		// every result, but it only crops when filePath is set and the file decodes. Gallery picks
 		// reach it through doSelectDone instead.
 		String filePath = null;
-		if (requestCode == 1 && resultCode == RESULT_OK) {  //相机，拿取拍摄图片路径
+		if (requestCode == PhotosManager.REQUEST_CAMERA && resultCode == RESULT_OK) {  //相机，拿取拍摄图片路径
 			filePath = PhotosManager.getTempImgPath();
 		}
 		if (resultCode != RESULT_OK) {
