@@ -292,9 +292,9 @@ public class MyCommentsAdapter extends BaseAdapter {
             textView.append(span_comments);
             // The assembled text is re-wrapped so one 13sp size span covers the whole line. The
             // per-part click and color spans carry over.
-            CharSequence text11 = textView.getText();
-            SpannableString sp = new SpannableString(text11);
-            sp.setSpan(new AbsoluteSizeSpan(PxdipUtils.sp2px(context, 13)), 0, text11.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            CharSequence assembledText = textView.getText();
+            SpannableString sp = new SpannableString(assembledText);
+            sp.setSpan(new AbsoluteSizeSpan(PxdipUtils.sp2px(context, 13)), 0, assembledText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(sp);
             // Without LinkMovementMethod, the click spans would not receive taps.
             textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -322,9 +322,9 @@ public class MyCommentsAdapter extends BaseAdapter {
             textView.append(span_from_name);
             textView.append(span_maohao);
             textView.append(span_comments);
-            CharSequence text11 = textView.getText();
-            SpannableString sp = new SpannableString(text11);
-            sp.setSpan(new AbsoluteSizeSpan(PxdipUtils.sp2px(context, 13)), 0, text11.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            CharSequence assembledText = textView.getText();
+            SpannableString sp = new SpannableString(assembledText);
+            sp.setSpan(new AbsoluteSizeSpan(PxdipUtils.sp2px(context, 13)), 0, assembledText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(sp);
             textView.setMovementMethod(LinkMovementMethod.getInstance());
         }

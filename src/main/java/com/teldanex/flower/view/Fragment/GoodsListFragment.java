@@ -187,11 +187,11 @@ public class GoodsListFragment extends Fragment implements IGoodsAroundView, BGA
     }
 
     @Override
-    public void showGoodsList(GoodsInfoList goodsInfoList2) {
+    public void showGoodsList(GoodsInfoList result) {
 
         loading.setVisibility(View.GONE);
         List<GoodsInfo> tempList;
-        tempList = goodsInfoList2.getData();
+        tempList = result.getData();
         if (tempList != null) {
             // In list mode, an empty refresh result keeps the old items, and null data leaves the
             // list unchanged.
@@ -206,9 +206,9 @@ public class GoodsListFragment extends Fragment implements IGoodsAroundView, BGA
     }
 
     @Override
-    public void showGoodsSearch(GoodsInfoList goodsInfoList2) {
+    public void showGoodsSearch(GoodsInfoList result) {
         List<GoodsInfo> tempList;
-        tempList = goodsInfoList2.getData();
+        tempList = result.getData();
         if (tempList != null) {
             // Unlike the list mode, a search refresh always clears, even on null or empty data.
             // This way a query with no hits shows tvEmptySearch.

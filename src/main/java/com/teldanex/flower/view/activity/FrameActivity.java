@@ -491,13 +491,13 @@ public class FrameActivity extends FragmentActivity implements IFrameView,
 
     @Override
     public void showMessages(AppMessagesBackInfo data) {
-        AppMessagesBackInfo.AppMessages data1 = data.getData();
-        if (data1 != null) {
-            List<AppMessagesBackInfo.PrivateChat> tempList = data1.getChat();
+        AppMessagesBackInfo.AppMessages messages = data.getData();
+        if (messages != null) {
+            List<AppMessagesBackInfo.PrivateChat> tempList = messages.getChat();
 
             int unreadChatCount = 0;
-            int unreadReplyCount = TextUtils.isEmpty(data1.getReply().getUnreadMsg()) ? 0
-                    : Integer.valueOf(data1.getReply().getUnreadMsg());
+            int unreadReplyCount = TextUtils.isEmpty(messages.getReply().getUnreadMsg()) ? 0
+                    : Integer.valueOf(messages.getReply().getUnreadMsg());
             mHasMesage = unreadReplyCount > 0 ? true : false;
             for (int i = 0; i < tempList.size(); i++) {
                 String uuid = tempList.get(i).getUserInfo().getUuid();

@@ -201,11 +201,11 @@ public class PayGoodsActivity extends BaseActivity implements  IPayGoodsOrderVie
     }
 
     @Override
-    public void showDeliveryAddressList(DeliveryAddressList deliveryAddressList1) {
+    public void showDeliveryAddressList(DeliveryAddressList result) {
         // Null or empty data leaves the current list and selection unchanged.
-        if (deliveryAddressList1.getData() != null && !deliveryAddressList1.getData().isEmpty()) {
+        if (result.getData() != null && !result.getData().isEmpty()) {
             deliveryAddressList.clear();
-            deliveryAddressList.addAll(deliveryAddressList1.getData());
+            deliveryAddressList.addAll(result.getData());
             int mPosition=-1;
             // An entry matches only when both address and phone equal the newly added address, and
             // the first match wins.
