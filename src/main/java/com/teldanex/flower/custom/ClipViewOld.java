@@ -65,7 +65,7 @@ public class ClipViewOld extends ImageView {
 
         // Pixels that center() subtracts from every vertical shift, so the image sits 40 above
         // true center.
-        topOffset = (float) 40;
+        topOffset = 40;
 
         final BitmapDrawable bd = (BitmapDrawable) getDrawable();
         if (bd != null) {

@@ -279,7 +279,7 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
                 int half = h / 2;
                 if (first < half) {
                     rlTop.setVisibility(View.GONE);
-                    rlTop.setBackgroundColor(Color.argb((int) 0, 255, 255,
+                    rlTop.setBackgroundColor(Color.argb(0, 255, 255,
                             255));
                 } else {
                     float diff = first - half;
@@ -292,13 +292,13 @@ public class PersonalInfoActivity extends BaseActivity implements IPersonalInfoV
             } else {
                 rlTop.setVisibility(View.VISIBLE);
                 ivGradientLine.setVisibility(View.VISIBLE);
-                rlTop.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+                rlTop.setBackgroundColor(Color.argb(255, 255, 255, 255));
             }
 
         } else {
             rlTop.setVisibility(View.VISIBLE);
             ivGradientLine.setVisibility(View.VISIBLE);
-            rlTop.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+            rlTop.setBackgroundColor(Color.argb(255, 255, 255, 255));
         }
     }
 

@@ -251,9 +251,8 @@ public class SearchActivity extends BaseActivity implements ViewPager.OnPageChan
     @Override
     public void onPageSelected(int position) {
         // Switching tabs reruns the current query at once on the newly selected tab.
-        String content = mSearchText;
-        if (!TextUtils.isEmpty(content)) {
-            doSearch(content, false);
+        if (!TextUtils.isEmpty(mSearchText)) {
+            doSearch(mSearchText, false);
         }
     }
 
