@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40–J43: encounter cards, filters, greetings and photos. */
+/** Encounter cards, filters, greetings and photos. */
 public class EncounterTest extends AppTestBase {
 
     private static int spots;
@@ -143,7 +143,7 @@ public class EncounterTest extends AppTestBase {
         return banterList.getJSONObject("data").getJSONArray("banterList").toString().contains("\"from_user_id\":\"" + fromId + "\"");
     }
 
-    // ---------------------------------------------------------------- J40 swipe cards
+    // ---------------------------------------------------------------- swipe cards
 
     @Test
     public void skipACardThenLikeAMatchAndChat() throws Exception {
@@ -237,7 +237,7 @@ public class EncounterTest extends AppTestBase {
         assertEquals("P0", card(frame, 2));
     }
 
-    // ---------------------------------------------------------------- J41 filters
+    // ---------------------------------------------------------------- filters
 
     /** Robolectric lays views out but never draws them, and a drawer slides in computeScroll, which drawing calls. */
     private void slide(DrawerLayout drawer) {
@@ -328,7 +328,7 @@ public class EncounterTest extends AppTestBase {
         assertEquals("5", setup.getString("distance"));
     }
 
-    // ---------------------------------------------------------------- J42 greetings, J43 photos
+    // ---------------------------------------------------------------- greetings, photos
 
     @Test
     public void greetingFromTheCardGoesToTheServerAndTheChat() throws Exception {

@@ -42,12 +42,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J57–J64: goods, coupons, orders and delivery addresses. */
+/** Goods, coupons, orders and delivery addresses. */
 public class GoodsTest extends AppTestBase {
 
-    // ---------------------------------------------------------------- J57, J58
+    // ---------------------------------------------------------------- goods
 
-    /** J57: Mine → 周边优惠 lists the goods, coupons with their shop, hot items with their label; a row opens its detail. */
+    /** Mine → 周边优惠 lists the goods, coupons with their shop, hot items with their label; a row opens its detail. */
     @Test
     public void nearbyGoodsAreListedAndOpenTheirDetail() throws Exception {
         GoodsArroundActivity around = fromMine(newUser(), R.id.ll_mine_discount_around, GoodsArroundActivity.class);
@@ -66,7 +66,7 @@ public class GoodsTest extends AppTestBase {
         waitUntil(() -> shows(detail, "帆布包"));
     }
 
-    /** J58: a hot item shows price, sales, stock and comments; its picture opens full screen, related goods and "更多" open, the share sheet shares. */
+    /** A hot item shows price, sales, stock and comments; its picture opens full screen, related goods and "更多" open, the share sheet shares. */
     @Test
     public void hotItemDetailShowsStockCommentsPicturesAndRelatedGoods() throws Exception {
         GoodsDetailActivity detail = detail(newUser(), 2);
@@ -92,7 +92,7 @@ public class GoodsTest extends AppTestBase {
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J58 check: goods the server does not know toast its message and close. */
+    /** Check: goods the server does not know toast its message and close. */
     @Test
     public void unknownGoodsCloseWithTheServersMessage() throws Exception {
         newUser();
@@ -102,7 +102,7 @@ public class GoodsTest extends AppTestBase {
         assertEquals("商品不存在", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J58 branches of the order button: a countdown before the start (J60 is refused then), "已售完" without stock. */
+    /** Branches of the order button: a countdown before the start (an order is refused then), "已售完" without stock. */
     @Test
     public void hotItemCountsDownBeforeItsStartAndSellsOut() throws Exception {
         FrameActivity frame = newUser();
@@ -128,7 +128,7 @@ public class GoodsTest extends AppTestBase {
         assertEquals("(剩余0件)", text(cup, R.id.tv_good_detail_hot_left));
     }
 
-    /** J58 check: before the start the order button counts down and is off. */
+    /** Check: before the start the order button counts down and is off. */
     @Test
     public void hotItemButtonIsOffBeforeItsStart() throws Exception {
         GoodsDetailActivity lamp = detail(newUser(), 4);
@@ -136,9 +136,9 @@ public class GoodsTest extends AppTestBase {
         assertFalse(lamp.findViewById(R.id.btn_goods_confirm_order).isEnabled());
     }
 
-    // ---------------------------------------------------------------- J59, J60
+    // ---------------------------------------------------------------- coupons and orders
 
-    /** J59: the coupon button turns "已领取" at once; the dialog leads to the orders, where the coupon awaits use. */
+    /** The coupon button turns "已领取" at once; the dialog leads to the orders, where the coupon awaits use. */
     @Test
     public void couponIsClaimedOnceAndAwaitsUseInTheOrders() throws Exception {
         GoodsDetailActivity detail = detail(newUser(), 0);
@@ -163,7 +163,7 @@ public class GoodsTest extends AppTestBase {
         assertEquals("已领取", text(again, R.id.btn_goods_get_discount));
     }
 
-    /** J60 and its checks: cash on delivery must be ticked and an address chosen; a new address is added and chosen. */
+    /** Ordering and its checks: cash on delivery must be ticked and an address chosen; a new address is added and chosen. */
     @Test
     public void hotItemIsOrderedCashOnDeliveryToANewAddress() throws Exception {
         GoodsDetailActivity detail = detail(newUser(), 2);
@@ -194,9 +194,9 @@ public class GoodsTest extends AppTestBase {
         assertEquals("g201", orders(2).getJSONObject(0).getJSONObject("goods").getString("uuid"));
     }
 
-    // ---------------------------------------------------------------- J61, J62
+    // ---------------------------------------------------------------- my orders
 
-    /** J61: a hot order waiting for delivery is cancelled after the confirm dialog. */
+    /** A hot order waiting for delivery is cancelled after the confirm dialog. */
     @Test
     public void hotOrderIsCancelledAfterConfirming() throws Exception {
         FrameActivity frame = newUser();
@@ -212,7 +212,7 @@ public class GoodsTest extends AppTestBase {
         assertEquals(0, orders(1).length());
     }
 
-    /** J61: the coupon's QR code is shown; when the shop scans it, the dialog leads back to the orders, now to review. */
+    /** The coupon's QR code is shown; when the shop scans it, the dialog leads back to the orders, now to review. */
     @Test
     public void scannedCouponQrCodeLeadsBackToTheOrders() throws Exception {
         FrameActivity frame = newUser();
@@ -234,7 +234,7 @@ public class GoodsTest extends AppTestBase {
         assertEquals(1, ((RecyclerView) orders.findViewById(R.id.rv_order)).getAdapter().getItemCount());
     }
 
-    /** J61 rule: each tab asks for its own kind and each row's button follows the order's status. */
+    /** Rule: each tab asks for its own kind and each row's button follows the order's status. */
     @Test
     public void orderTabsListTheirOwnOrders() throws Exception {
         FrameActivity frame = newUser();
@@ -256,7 +256,7 @@ public class GoodsTest extends AppTestBase {
         waitUntil(() -> listed(orders).equals("奶茶第二杯半价") && "去评价".equals(text(orderRow(orders, 0), R.id.btn_order_function)));
     }
 
-    /** J62 and its check: an empty review is refused; the review is posted, the order completes and the goods show it. */
+    /** Reviewing and its check: an empty review is refused; the review is posted, the order completes and the goods show it. */
     @Test
     public void usedCouponIsReviewed() throws Exception {
         FrameActivity frame = newUser();
@@ -277,9 +277,9 @@ public class GoodsTest extends AppTestBase {
         assertEquals("很好喝", comments.getJSONObject(0).getString("content"));
     }
 
-    // ---------------------------------------------------------------- J63, J64
+    // ---------------------------------------------------------------- delivery addresses
 
-    /** J63: Settings → 收货地址管理: an address is added, edited and deleted; the list follows each step. */
+    /** Settings → 收货地址管理: an address is added, edited and deleted; the list follows each step. */
     @Test
     public void addressesAreAddedEditedAndDeleted() throws Exception {
         FrameActivity frame = newUser();
@@ -315,7 +315,7 @@ public class GoodsTest extends AppTestBase {
         assertEquals(0, mine("address/show").getJSONArray("data").length());
     }
 
-    /** J63 check: the form names the first field left empty. */
+    /** Check: the form names the first field left empty. */
     @Test
     public void addressFormNamesTheFirstEmptyField() throws Exception {
         newUser();
@@ -330,7 +330,7 @@ public class GoodsTest extends AppTestBase {
         assertFalse(form.isFinishing());
     }
 
-    /** J64: the campaign page's "edit address" opens the prize address form; the address reaches the server. */
+    /** The campaign page's "edit address" opens the prize address form; the address reaches the server. */
     @Test
     public void prizeAddressFromTheCampaignPageIsStored() throws Exception {
         newUser();

@@ -44,10 +44,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13–J17: home feed, banners, likes on cards, search, follow from user results. */
+/** Home feed, banners, likes on cards, search, follow from user results. */
 public class HomeFeedTest extends AppTestBase {
     private static final String LOGIN_FIRST = "只有登录用户才能操作哦!";
-    // ------------------------------------------------------------------ J13
+    // ------------------------------------------------------------------ home feed
 
     @Test
     public void categoryTabPagesRefreshesAndReportsTimeSpent() throws Exception {
@@ -108,7 +108,7 @@ public class HomeFeedTest extends AppTestBase {
         assertEquals(title, text(card(grid(frame), 0), R.id.tv_share_title));
     }
 
-    /** J13, J14, J17 checks: a visitor gets the login dialog for 关注, a goods banner and a follow button. */
+    /** Checks: a visitor gets the login dialog for 关注, a goods banner and a follow button. */
     @Test
     public void visitorIsAskedToLogInForFollowTabGoodsBannerAndFollowButton() throws Exception {
         String phone = user()[2];
@@ -134,7 +134,7 @@ public class HomeFeedTest extends AppTestBase {
         assertDialog(LOGIN_FIRST);
     }
 
-    // ------------------------------------------------------------------ J14
+    // ------------------------------------------------------------------ banners
 
     @Test
     public void bannersOpenGoodsAndWebPageAndSearchBoxOpensSearch() throws Exception {
@@ -150,7 +150,7 @@ public class HomeFeedTest extends AppTestBase {
         openSearch(frame);
     }
 
-    // ------------------------------------------------------------------ J15
+    // ------------------------------------------------------------------ likes on cards
 
     @Test
     public void likeOnCardTurnsHeartRedCountsOnceAndServerKeepsIt() throws Exception {
@@ -190,7 +190,7 @@ public class HomeFeedTest extends AppTestBase {
         assertEquals(1, likers(author[1], mine));
     }
 
-    // ------------------------------------------------------------------ J16, J17
+    // ------------------------------------------------------------------ search, follow from user results
 
     @Test
     public void searchShowsSharesGoodsAndEmptyResults() throws Exception {
@@ -250,7 +250,7 @@ public class HomeFeedTest extends AppTestBase {
         assertEquals(author[0], follow(search, PersonalInfoActivity.class).getIntent().getStringExtra("userId"));
     }
 
-    /** J16: after the phone is turned, a search still reaches the tab that is shown. */
+    /** After the phone is turned, a search still reaches the tab that is shown. */
     @Test
     public void searchAfterRotationShowsResults() throws Exception {
         String[] author = user();

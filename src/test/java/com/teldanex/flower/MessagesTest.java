@@ -60,10 +60,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44–J48: the messages tab, the message centre, private chat, received greetings and pushes. */
+/** The messages tab, the message centre, private chat, received greetings and pushes. */
 public class MessagesTest extends AppTestBase {
 
-    // ---------------------------------------------------------------- J44 messages tab
+    // ---------------------------------------------------------------- messages tab
 
     @Test
     public void messagesTabListsChatsWithUnreadCountsAndOpensOne() throws Exception {
@@ -120,7 +120,7 @@ public class MessagesTest extends AppTestBase {
         assertEquals(0, chats());
     }
 
-    // ---------------------------------------------------------------- J45 message centre
+    // ---------------------------------------------------------------- message centre
 
     @Test
     public void commentOpensOnTheCommentTabIsMarkedReadAndStaysInHistory() throws Exception {
@@ -181,7 +181,7 @@ public class MessagesTest extends AppTestBase {
         assertEquals("只有登录用户才能操作哦!", dialogText(R.id.tv_message));
     }
 
-    // ---------------------------------------------------------------- J46 private chat
+    // ---------------------------------------------------------------- private chat
 
     @Test
     public void privateChatSendsTextEmojiAndPictureAndShowsReplies() throws Exception {
@@ -243,7 +243,7 @@ public class MessagesTest extends AppTestBase {
         assertEquals(0, chats());
     }
 
-    // ---------------------------------------------------------------- J47 received greetings
+    // ---------------------------------------------------------------- received greetings
 
     @Test
     public void answeringAGreetingMakesAContact() throws Exception {
@@ -325,7 +325,7 @@ public class MessagesTest extends AppTestBase {
         waitUntil(() -> EMStandInServer.isContact(hx(me()), hx(greeter[0])));
     }
 
-    // ---------------------------------------------------------------- J48 pushes
+    // ---------------------------------------------------------------- pushes
 
     @Test
     public void pushesPostNotificationsThatOpenTheirScreens() throws Exception {

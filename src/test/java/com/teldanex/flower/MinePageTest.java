@@ -67,7 +67,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J49–J56: my page, profiles, following and fans, collections, like ranking. */
+/** My page, profiles, following and fans, collections, like ranking. */
 public class MinePageTest extends AppTestBase {
     private static final String PICTURE = "http://uploads.example/operator.banner.png";
 
@@ -79,7 +79,7 @@ public class MinePageTest extends AppTestBase {
         ShadowBitmapFactory.setAllowInvalidImageData(false); // a missing or broken file decodes to null, as on a phone
     }
 
-    // J49 my page
+    // my page
 
     @Test
     public void minePageShowsProfileCountersAndTimelineWhoseRowsOpenTheirScreens() throws Exception {
@@ -117,7 +117,7 @@ public class MinePageTest extends AppTestBase {
         assertEquals("1", stored.getString("is_collect"));
     }
 
-    /** J15 on the Mine page: the share I liked shows the red count when the timeline loads, the other stays grey. */
+    /** On the Mine page, the share I liked shows the red count when the timeline loads, the other stays grey. */
     @Test
     public void timelineShowsWhichOfMySharesILiked() throws Exception {
         String token = meRegistered();
@@ -157,7 +157,7 @@ public class MinePageTest extends AppTestBase {
         assertEquals("分享1", text(mineItem(12, R.id.tv_foot_share_title)));
     }
 
-    // J50 footprints and encounter photos
+    // footprints and encounter photos
 
     @Test
     public void footprintIsMadePrivateOfferedAsShareAndDeletedAndAnEncounterPhotoDeleted() throws Exception {
@@ -186,7 +186,7 @@ public class MinePageTest extends AppTestBase {
         assertEquals(0, timeline().length());
     }
 
-    // J51 profile
+    // profile
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -260,7 +260,7 @@ public class MinePageTest extends AppTestBase {
         assertFalse(info.isFinishing());
     }
 
-    // J52 signature
+    // signature
 
     @Test
     public void signatureIsSavedOnlyWithTextAndShownOnMyPage() throws Exception {
@@ -280,7 +280,7 @@ public class MinePageTest extends AppTestBase {
         waitUntil(() -> "爱生活爱学习".equals(text(head(R.id.tv_sign))));
     }
 
-    // J53 another user's profile, J54 lists
+    // another user's profile, their lists
 
     @Test
     public void fanProfileIsFollowedItsShareLikedAndCollectedAndOwnPageHasNoFollow() throws Exception {
@@ -364,7 +364,7 @@ public class MinePageTest extends AppTestBase {
         assertEquals(d[0], list("list/attentionlist").getJSONObject(0).getString("user_id"));
     }
 
-    /** J54: two unfollows confirmed before the first answer comes each take their own row away. */
+    /** Two unfollows confirmed before the first answer comes each take their own row away. */
     @Test
     public void twoQuickUnfollowsInMyListRemoveTheirOwnRows() throws Exception {
         String token = meRegistered();
@@ -419,7 +419,7 @@ public class MinePageTest extends AppTestBase {
         assertLoginAsked();
     }
 
-    // J55 collections
+    // collections
 
     @Test
     public void collectionsOpenTheirShareAndASwipedRowIsDeleted() throws Exception {
@@ -465,7 +465,7 @@ public class MinePageTest extends AppTestBase {
         assertEquals(View.VISIBLE, collection.findViewById(R.id.ll_no_current).getVisibility());
     }
 
-    // J56 like ranking
+    // like ranking
 
     @Test
     public void likeRankingShowsTheTopThreeAboveTheRestAndMyPlace() throws Exception {

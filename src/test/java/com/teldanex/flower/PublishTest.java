@@ -70,7 +70,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29, J34–J39 (and J74's share): the "+" dialog, posting shares and footprints, drafts, places and encounter photos. */
+/** The "+" dialog, posting and editing shares and footprints, drafts, places and encounter photos. */
 public class PublishTest extends AppTestBase {
     private static final String PICTURE = "http://uploads.example/operator.avatar.png";
     private Context app;
@@ -84,7 +84,7 @@ public class PublishTest extends AppTestBase {
 
     // ---------------------------------------------------------------- jobs
 
-    /** J34 + J35: "+" → 分享 with no drafts opens the form and the picker; the share is posted with its pictures. */
+    /** "+" → 分享 with no drafts opens the form and the picker; the share is posted with its pictures. */
     @Test
     public void shareWithPicturesIsPostedAndItsDetailOpens() throws Exception {
         addPhoto(true);
@@ -109,7 +109,7 @@ public class PublishTest extends AppTestBase {
         assertTrue(pics.getJSONObject(0).getString("imageUrl").startsWith("http://uploads.example/com.zhilida.xiaohua."));
     }
 
-    /** J35: confirming the type picker as it opens, without turning the wheel, posts the share under the type shown. */
+    /** Confirming the type picker as it opens, without turning the wheel, posts the share under the type shown. */
     @Test
     public void typeConfirmedWithoutTurningTheWheelIsSent() throws Exception {
         addPhoto(true);
@@ -125,7 +125,7 @@ public class PublishTest extends AppTestBase {
         assertEquals("1", detail(detail.getIntent().getStringExtra("share_id")).getString("classify"));
     }
 
-    /** J35: a photo taken with the camera comes back even when the picker was recreated meanwhile. */
+    /** A photo taken with the camera comes back even when the picker was recreated meanwhile. */
     @Test
     public void cameraPhotoComesBackAfterThePickerIsRecreated() throws Exception {
         addPhoto(false);
@@ -159,7 +159,7 @@ public class PublishTest extends AppTestBase {
         assertEquals(2, ((RecyclerView) form.findViewById(R.id.recycler_images)).getAdapter().getItemCount());
     }
 
-    /** J74 → J35: the campaign page's bridge opens the form for its activity; once posted, the page opens again. */
+    /** The campaign page's bridge opens the form for its activity; once posted, the page opens again. */
     @Test
     public void shareForTheCampaignReturnsToItsPage() throws Exception {
         addPhoto(true);
@@ -178,7 +178,7 @@ public class PublishTest extends AppTestBase {
         assertEquals(page, shadowOf((WebView) heart.findViewById(R.id.wb_banner_to_net)).getLastLoadedUrl());
     }
 
-    /** J35 checks, in the order the form makes them. */
+    /** The form's checks, in the order it makes them. */
     @Test
     public void shareFormChecksNetworkTitleContentPicturesAndCategory() throws Exception {
         addPhoto(true);
@@ -200,7 +200,7 @@ public class PublishTest extends AppTestBase {
         publishExpecting(form, "请选择发布的分类！");
     }
 
-    /** J36: a private footprint without pictures; the Mine tab opens on it. */
+    /** A private footprint without pictures; the Mine tab opens on it. */
     @Test
     public void privateFootprintIsPostedAndTheMineTabOpens() throws Exception {
         FrameActivity frame = newUser();
@@ -225,7 +225,7 @@ public class PublishTest extends AppTestBase {
         assertEquals("2", row.getJSONObject("data").getString("is_public"));
     }
 
-    /** J29: editing my share uploads its picture again, saves through share/editshare and reloads the detail; coordinates it does not send stay. */
+    /** Editing my share uploads its picture again, saves through share/editshare and reloads the detail; coordinates it does not send stay. */
     @Test
     public void editingMyShareSavesItAndReloadsTheDetail() throws Exception {
         newUser();
@@ -251,7 +251,7 @@ public class PublishTest extends AppTestBase {
         assertNotEquals(PICTURE, share.getJSONArray("pic_arr").getJSONObject(0).getString("imageUrl"));
     }
 
-    /** J37 + J34: the back key offers to keep a draft; "+" then lists it and resumes it. */
+    /** The back key offers to keep a draft; "+" then lists it and resumes it. */
     @Test
     public void leavingTheFormKeepsADraftThatThePlusDialogResumes() throws Exception {
         FrameActivity frame = newUser();
@@ -270,7 +270,7 @@ public class PublishTest extends AppTestBase {
         assertEquals("未完的游记", text(follow(frame, SharePublishActivity.class), R.id.et_add_title));
     }
 
-    /** J38: the nearby places, a search, iv_close back to the nearby list; the pick gives the form its name and coordinates. */
+    /** The nearby places, a search, iv_close back to the nearby list; the pick gives the form its name and coordinates. */
     @Test
     public void pickedPlaceGivesThePostItsNameAndCoordinates() throws Exception {
         FrameActivity frame = newUser();
@@ -299,7 +299,7 @@ public class PublishTest extends AppTestBase {
         assertEquals("39.9925,116.3105", draft.getLat() + "," + draft.getLon());
     }
 
-    /** J37: five drafts of a type are the most; "去整理" opens the list, where one can be deleted. */
+    /** Five drafts of a type are the most; "去整理" opens the list, where one can be deleted. */
     @Test
     public void draftsStopAtFivePerTypeAndCanBeDeleted() throws Exception {
         FrameActivity frame = newUser();
@@ -327,7 +327,7 @@ public class PublishTest extends AppTestBase {
         assertFalse(form.isFinishing());
     }
 
-    /** J39: a cropped photo with a face is uploaded and posted; the Encounter tab opens. */
+    /** A cropped photo with a face is uploaded and posted; the Encounter tab opens. */
     @Test
     @Config(shadows = SkinToneFaceDetector.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -353,7 +353,7 @@ public class PublishTest extends AppTestBase {
         assertTrue(photo.getString("img_url").startsWith("http://uploads.example/"));
     }
 
-    /** J39 check: a photo without a face is refused and the picker opens again. */
+    /** Check: a photo without a face is refused and the picker opens again. */
     @Test
     @Config(shadows = SkinToneFaceDetector.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -370,7 +370,7 @@ public class PublishTest extends AppTestBase {
                 .getJSONObject("data").getJSONArray("img").length());
     }
 
-    /** J34 check: a visitor is asked to log in instead. */
+    /** Check: a visitor is asked to log in instead. */
     @Test
     public void visitorIsAskedToLogInBeforePublishing() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J65–J70, J72–J74: settings, the app update, feedback, password, phone, invitation, about pages, log out, web pages. */
+/** Settings, the app update, feedback, password, phone, invitation, about pages, log out, web pages. */
 public class SettingsTest extends AppTestBase {
     private static final String CAMPAIGN = "https://campaign.example:88/templates/newYear/newYearCampaign.html";
 
@@ -66,7 +66,7 @@ public class SettingsTest extends AppTestBase {
 
     // ---------------------------------------------------------------- jobs
 
-    /** J65: a second after the frame opens, a newer version is offered; its APK is downloaded and handed to the installer. */
+    /** A second after the frame opens, a newer version is offered; its APK is downloaded and handed to the installer. */
     @Test
     public void frameOffersANewerVersionAndInstallsItsDownload() throws Exception {
         byte[] apk = new byte[300 * 1024];
@@ -85,7 +85,7 @@ public class SettingsTest extends AppTestBase {
         assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
     }
 
-    /** J65 from Settings: "已经是最新版本！" unless the version is a newer whole number; a failed download is told. */
+    /** The update from Settings: "已经是最新版本！" unless the version is a newer whole number; a failed download is told. */
     @Test
     public void settingsUpdateCheckIgnoresDottedVersionsAndTellsOfAFailedDownload() throws Exception {
         SettingsActivity settings = settings(newUser()).get();
@@ -104,7 +104,7 @@ public class SettingsTest extends AppTestBase {
         assertNull(shadowOf(settings).peekNextStartedActivity());
     }
 
-    /** J65 from Settings: a newer version's APK is handed to the installer; an empty download is told as failed. */
+    /** The update from Settings: a newer version's APK is handed to the installer; an empty download is told as failed. */
     @Test
     public void settingsInstallsTheDownloadUnlessItIsEmpty() throws Exception {
         SettingsActivity settings = settings(newUser()).get();
@@ -124,7 +124,7 @@ public class SettingsTest extends AppTestBase {
         assertNull(shadowOf(settings).peekNextStartedActivity());
     }
 
-    /** J66: the cache size is shown and cleared; a second clear finds nothing. */
+    /** The cache size is shown and cleared; a second clear finds nothing. */
     @Test
     public void clearingTheCacheEmptiesIt() throws Exception {
         FrameActivity frame = newUser();
@@ -140,7 +140,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals("当前没有缓存!", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J67: feedback is sent; the operator's reply comes as a push, a red dot, and a row that opening marks read. */
+    /** Feedback is sent; the operator's reply comes as a push, a red dot, and a row that opening marks read. */
     @Test
     public void feedbackIsSentAndTheReplyIsShownAndMarkedRead() throws Exception {
         ActivityController<SettingsActivity> controller = settings(newUser());
@@ -171,7 +171,7 @@ public class SettingsTest extends AppTestBase {
         assertFalse(settings.findViewById(R.id.iv_readyuan).isShown());
     }
 
-    /** J68: the checks in order, a wrong old password, then the change sends the user to log in again. */
+    /** Password change: the checks in order, a wrong old password, then the change sends the user to log in again. */
     @Test
     public void passwordChangeChecksItsFieldsThenOpensLogin() throws Exception {
         String phone = newPhone();
@@ -193,7 +193,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals(0, login(phone, "xyz789").getInt("status"));
     }
 
-    /** J69: a QQ user binds a phone number with an SMS code; Settings shows it and it signs in. */
+    /** A QQ user binds a phone number with an SMS code; Settings shows it and it signs in. */
     @Test
     public void qqUserBindsAPhoneNumber() throws Exception {
         SettingsActivity settings = settings(thirdPartyUser(R.id.iv_login_qq)).get();
@@ -220,7 +220,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals(0, login(phone, "abc123").getInt("status"));
     }
 
-    /** J70: an empty code is refused, a wrong one is told; a right one is shown and the row locks. */
+    /** Invitation code: an empty code is refused, a wrong one is told; a right one is shown and the row locks. */
     @Test
     public void invitationCodeIsCheckedAndThenLocksTheRow() throws Exception {
         String inviter = registerUser(newPhone(), "abc123");
@@ -240,7 +240,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals(code, myInfo().getString("invite_code"));
     }
 
-    /** J72: About us and the user agreement load their pages with the app's version; a phone account has nothing to bind. */
+    /** About us and the user agreement load their pages with the app's version; a phone account has nothing to bind. */
     @Test
     public void aboutUsAndTheAgreementShowTheirPages() throws Exception {
         SettingsActivity settings = settings(newUser()).get();
@@ -259,7 +259,7 @@ public class SettingsTest extends AppTestBase {
         assertNull(shadowOf(settings).peekNextStartedActivity());
     }
 
-    /** J73 (a WeChat account): log out asks first; then IM and push end for this user and the login screen opens. */
+    /** Log out (a WeChat account) asks first; then IM and push end for this user and the login screen opens. */
     @Test
     public void logOutAsksFirstThenEndsTheSessions() throws Exception {
         FrameActivity frame = thirdPartyUser(R.id.iv_login_weixin);
@@ -286,7 +286,7 @@ public class SettingsTest extends AppTestBase {
         assertTrue(notifications().getAllNotifications().isEmpty());
     }
 
-    /** J74: the home banner opens the campaign page for this user; its bridge opens the app's screens. */
+    /** The home banner opens the campaign page for this user; its bridge opens the app's screens. */
     @Test
     public void campaignPageBridgeOpensTheAppsScreens() throws Exception {
         FrameActivity frame = newUser();
@@ -314,7 +314,7 @@ public class SettingsTest extends AppTestBase {
 
     // ---------------------------------------------------------------- rules
 
-    /** J74: a box of type 4 is a red envelope, other boxes a prize; the page reloads after either. */
+    /** On the campaign page, a box of type 4 is a red envelope, other boxes a prize; the page reloads after either. */
     @Test
     public void openedBoxShowsARedEnvelopeOrAPrize() throws Exception {
         for (int user = 0; user < 2; user++) {
@@ -337,7 +337,7 @@ public class SettingsTest extends AppTestBase {
         }
     }
 
-    /** J74: a visitor's page is asked for as "visitor", and goods ask the visitor to log in. */
+    /** A visitor's campaign page is asked for as "visitor", and goods ask the visitor to log in. */
     @Test
     public void visitorOnTheCampaignPageIsAskedToLogInForGoods() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

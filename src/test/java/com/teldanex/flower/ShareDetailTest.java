@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18–J28, J30, J32, J33: a share's detail page and what can be done there. */
+/** A share's detail page and what can be done there. */
 public class ShareDetailTest extends AppTestBase {
     private static final String PWD = "abc123";
 
@@ -189,7 +189,7 @@ public class ShareDetailTest extends AppTestBase {
     }
 
     @Test
-    public void j18ViewShareWithCommentsAndRelatedShares() throws Exception {
+    public void viewShareWithCommentsAndRelatedShares() throws Exception {
         author = user()[2];
         viewer = user()[2];
         t = token(author);
@@ -216,7 +216,7 @@ public class ShareDetailTest extends AppTestBase {
     }
 
     @Test
-    public void j18DeletedShareShowsNoticeAndCloses() throws Exception {
+    public void deletedShareShowsNoticeAndCloses() throws Exception {
         share("删了", 1);
         FrameActivity frame = signIn(viewer, PWD);
         View card = card(frame, title);
@@ -229,7 +229,7 @@ public class ShareDetailTest extends AppTestBase {
     }
 
     @Test
-    public void j19LikeShareOnceOnly() throws Exception {
+    public void likeShareOnceOnly() throws Exception {
         share("J19", 1);
         ShareDetailActivity d = viewerOpens();
         click(d, R.id.ll_like);
@@ -243,7 +243,7 @@ public class ShareDetailTest extends AppTestBase {
     }
 
     @Test
-    public void j20CommentWithEmojiAfterInputChecks() throws Exception {
+    public void commentWithEmojiAfterInputChecks() throws Exception {
         share("J20", 1);
         ShareDetailActivity d = viewerOpens();
         assertTrue(visible(d, R.id.tv_no_comments));
@@ -267,7 +267,7 @@ public class ShareDetailTest extends AppTestBase {
     }
 
     @Test
-    public void j21ReplyToCommentAndToReply() throws Exception {
+    public void replyToCommentAndToReply() throws Exception {
         share("J21", 1);
         addComments(t, 1);
         callServer(t, "share/addreply", "reply_id", storedComment(0).getString("reply_id"), "pid", "0", "content", "作者回复");
@@ -289,7 +289,7 @@ public class ShareDetailTest extends AppTestBase {
     }
 
     @Test
-    public void j22DeleteMyReplyThenMyComment() throws Exception {
+    public void deleteMyReplyThenMyComment() throws Exception {
         share("J22", 1);
         String mine = token(viewer);
         addComments(mine, 1);
@@ -306,7 +306,7 @@ public class ShareDetailTest extends AppTestBase {
     }
 
     @Test
-    public void j23LikeComment() throws Exception {
+    public void likeComment() throws Exception {
         share("J23", 1);
         addComments(t, 1);
         ShareDetailActivity d = viewerOpens();
@@ -316,7 +316,7 @@ public class ShareDetailTest extends AppTestBase {
     }
 
     @Test
-    public void j24AllCommentsPagedThenBackRefreshesDetail() throws Exception {
+    public void allCommentsPagedThenBackRefreshesDetail() throws Exception {
         share("J24", 1);
         addComments(t, 11);
         ShareDetailActivity d = viewerOpens();
@@ -336,7 +336,7 @@ public class ShareDetailTest extends AppTestBase {
     }
 
     @Test
-    public void j25WhoLikedWithFollowToggle() throws Exception {
+    public void whoLikedWithFollowToggle() throws Exception {
         share("J25", 1);
         String fan = user()[2];
         callServer(token(fan), "share/addlike", "share_id", id);
@@ -356,7 +356,7 @@ public class ShareDetailTest extends AppTestBase {
     }
 
     @Test
-    public void j26FollowThenUnfollowAuthor() throws Exception {
+    public void followThenUnfollowAuthor() throws Exception {
         share("J26", 1);
         ShareDetailActivity d = viewerOpens();
         click(d, R.id.tv_concern);
@@ -373,7 +373,7 @@ public class ShareDetailTest extends AppTestBase {
     }
 
     @Test
-    public void j27CollectThenUncollect() throws Exception {
+    public void collectThenUncollect() throws Exception {
         share("J27", 1);
         ShareDetailActivity d = viewerOpens();
         more(d, R.id.tv_share_collection);
@@ -387,7 +387,7 @@ public class ShareDetailTest extends AppTestBase {
     }
 
     @Test
-    public void j28ReportShare() throws Exception {
+    public void reportShare() throws Exception {
         share("J28", 1);
         ShareDetailActivity d = viewerOpens();
         more(d, R.id.tv_share_report);
@@ -396,7 +396,7 @@ public class ShareDetailTest extends AppTestBase {
     }
 
     @Test
-    public void j30DeleteMyShareRemovesItsCard() throws Exception {
+    public void deleteMyShareRemovesItsCard() throws Exception {
         share("J30", 1);
         t = token(viewer);
         FrameActivity frame = signIn(author, PWD);
@@ -417,7 +417,7 @@ public class ShareDetailTest extends AppTestBase {
     }
 
     @Test
-    public void j32ImagesFullScreen() throws Exception {
+    public void imagesFullScreen() throws Exception {
         share("J32", 2);
         ShareDetailActivity d = viewerOpens();
         ((ViewPager) d.findViewById(R.id.vp_share_imgs)).getChildAt(0).performClick();
@@ -432,7 +432,7 @@ public class ShareDetailTest extends AppTestBase {
     }
 
     @Test
-    public void j33LastChipOpensBoxWithPrize() throws Exception {
+    public void lastChipOpensBoxWithPrize() throws Exception {
         // boxes are handed out in turn: let someone collect until the red envelope (box 4) was last
         JSONObject chip;
         do {
@@ -476,7 +476,7 @@ public class ShareDetailTest extends AppTestBase {
         assertEquals("1", storedShare().getString("likeNum"));
     }
 
-    /** J29 from a related card: once its edit is saved, the page it was opened from lists its related shares once. */
+    /** Editing from a related card: once its edit is saved, the page it was opened from lists its related shares once. */
     @Test
     public void editedRelatedShareLeavesTheRelatedCardsListedOnce() throws Exception {
         share("相关", 1);

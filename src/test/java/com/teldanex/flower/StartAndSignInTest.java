@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01–J04, J08–J12: start, sign-in and account. */
+/** Start, sign-in and account. */
 public class StartAndSignInTest extends AppTestBase {
 
     @Before

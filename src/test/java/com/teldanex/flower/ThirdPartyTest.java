@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J05–J07 sign-in with QQ, Weibo and WeChat; J31, J71 and the web page's shares to QQ, WeChat, Moments and Weibo. */
+/** Sign-in with QQ, Weibo and WeChat; the share page's, Settings' and the web page's shares to QQ, WeChat, Moments and Weibo. */
 public class ThirdPartyTest extends AppTestBase {
     private static final String PICTURE = "http://uploads.example/operator.banner.png";
     /** The request code the stand-in Weibo client answers sign-ins with. */
