@@ -4,8 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.ColorStateList;
-import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
@@ -271,8 +269,8 @@ public class MyShareListAdapter extends RecyclerView.Adapter<MyShareListAdapter.
             viewHolder.ivFootSharePrise.setImageDrawable(context.getResources().getDrawable(R.drawable.lovered));
             viewHolder.tvFootSharePrise.setTextColor(context.getResources().getColor(R.color.color_ff4c83));
         } else {
-            viewHolder.ivFootSharePrise.setImageDrawable(viewHolder.defaultPriseDrawable);
-            viewHolder.tvFootSharePrise.setTextColor(viewHolder.defaultPriseColors);
+            viewHolder.ivFootSharePrise.setImageResource(R.drawable.love_hui);
+            viewHolder.tvFootSharePrise.setTextColor(context.getResources().getColor(R.color.color_tv_b7));
         }
 
         // is_collect must be non-null. "1" shows the filled star and any other value shows the
@@ -899,8 +897,6 @@ public class MyShareListAdapter extends RecyclerView.Adapter<MyShareListAdapter.
         LinearLayout llFootShareAddress;
         @BindView(R.id.iv_foot_share_prise)
         ImageView ivFootSharePrise;
-        Drawable defaultPriseDrawable;
-        ColorStateList defaultPriseColors;
         @BindView(R.id.tv_foot_share_title)
         TextView tvFootShareTitle;
         @BindView(R.id.fl_share_image)
@@ -994,8 +990,6 @@ public class MyShareListAdapter extends RecyclerView.Adapter<MyShareListAdapter.
             // That is why it runs only for item_foot_share, and the other types use findViewById.
             if (onBound == TYPE_FOOT_SHARE) {
                 ButterKnife.bind(this, view);
-                defaultPriseDrawable = ivFootSharePrise.getDrawable();
-                defaultPriseColors = tvFootSharePrise.getTextColors();
             } else if (onBound == TYPE_FOOT_FOOT) {
                 tvFootFootTime = view.findViewById(R.id.tv_foot_foot_time);
                 tvFootFootStatus = view.findViewById(R.id.tv_foot_foot_status);
