@@ -465,6 +465,28 @@ public class MinePageTest extends AppTestBase {
         assertEquals(View.VISIBLE, collection.findViewById(R.id.ll_no_current).getVisibility());
     }
 
+    @Test
+    public void twoQuickDeletesInMyCollectionsRemoveTheirOwnRows() throws Exception {
+        String[] b = user();
+        String token = meRegistered();
+        callServer(token, "collect/add", "share_id", share(b[1], "收藏一", 1, 0));
+        callServer(token, "collect/add", "share_id", share(b[1], "收藏二", 1, 0));
+        FrameActivity frame = mine();
+        tap(head(R.id.tv_mine_collection));
+        CollectionActivity collection = opens(frame, CollectionActivity.class);
+        rows(collection, R.id.list_collect, 2);
+        ArrayList<View> deletes = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            drag(row(collection, R.id.list_collect, i), -150, 0);
+            deletes.add(labelled(row(collection, R.id.list_collect, i), "删除"));
+        }
+        for (View delete : deletes) { // both before either answer
+            delete.performClick();
+        }
+        rows(collection, R.id.list_collect, 0);
+        assertEquals(0, list("collect/mycollect").length());
+    }
+
     // like ranking
 
     @Test
@@ -618,6 +640,11 @@ public class MinePageTest extends AppTestBase {
     }
 
     private void tapText(View root, String label) {
+        tap(labelled(root, label));
+    }
+
+    /** The view that takes taps on this label. */
+    private View labelled(View root, String label) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
         assertFalse("no " + label, found.isEmpty());
@@ -625,7 +652,7 @@ public class MinePageTest extends AppTestBase {
         while (!target.hasOnClickListeners()) {
             target = (View) target.getParent();
         }
-        tap(target);
+        return target;
     }
 
     private void assertLoginAsked() {

@@ -48,13 +48,13 @@ public class CollectionPresenter extends BasePresenter {
         });
     }
 
-    public void deleteCollect(String collect_id) {
+    public void deleteCollect(final String collect_id) {
         mCollectionModule.deleteCollect(collect_id, new IResponseCallback<SimpleBackInfo>() {
             @Override
             public void onSuccess(SimpleBackInfo data) {
                 if (data != null) {
                     if (data.getStatus() == 0) {
-                        mCollectionView.showDeleteCollectSuccess(data);
+                        mCollectionView.showDeleteCollectSuccess(data, collect_id);
                     }
                     // The server message is shown for every non-null response, after the view
                     // update when the status is 0.

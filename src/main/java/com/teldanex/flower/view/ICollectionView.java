@@ -12,7 +12,7 @@ public interface ICollectionView {
     void showGetMyCollectSuccess(CollectBackInfo collectBackInfo);
 
     /**
-     * Called after a collected item is deleted, with a SimpleBackInfo.
+     * Called after a collected item is deleted, with a SimpleBackInfo and the deleted collect id.
      */
-    void showDeleteCollectSuccess(SimpleBackInfo simpleBackInfo);
+    void showDeleteCollectSuccess(SimpleBackInfo simpleBackInfo, String collect_id);
 }

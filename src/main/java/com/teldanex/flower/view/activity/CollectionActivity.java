@@ -58,14 +58,9 @@ public class CollectionActivity extends BaseActivity implements ICollectionView,
     private MyCollectAdapter myCollectAdapter;
     private CollectionPresenter collectionPresenter;
     /**
-     * Adapter position of the row whose delete request is in flight; read back when the delete
-     * succeeds.
+     * Position of the row whose delete the server has just confirmed.
      */
     private int deleteItemPosition;
-    /**
-     * The row whose delete request is in flight, looked up again when the delete succeeds.
-     */
-    private Collect deleteItem;
     /**
      * True when the next result should replace the list, false when it should be appended to the
      * end.
@@ -138,12 +133,16 @@ public class CollectionActivity extends BaseActivity implements ICollectionView,
     }
 
     @Override
-    public void showDeleteCollectSuccess(SimpleBackInfo data) {
-        // The swiped item is looked up again, since the list may have changed since the swipe.
-        deleteItemPosition = collectList.indexOf(deleteItem);
-        if (deleteItemPosition >= 0) {
-            collectList.remove(deleteItemPosition);
-            myCollectAdapter.notifyItemRemoved(deleteItemPosition);
+    public void showDeleteCollectSuccess(SimpleBackInfo data, String collect_id) {
+        // The row is found by the id its request sent, since the list may have changed since the
+        // swipe.
+        for (Collect collect : collectList) {
+            if (collect_id.equals(collect.getCollect_id())) {
+                deleteItemPosition = collectList.indexOf(collect);
+                collectList.remove(deleteItemPosition);
+                myCollectAdapter.notifyItemRemoved(deleteItemPosition);
+                break;
+            }
         }
     }
 
@@ -202,10 +201,7 @@ public class CollectionActivity extends BaseActivity implements ICollectionView,
 
     @Override
     public void onItemClick(Closeable closeable, int adapterPosition, int menuPosition, int direction) {
-        // Recorded before the request so that showDeleteCollectSuccess knows which row to remove.
-        deleteItemPosition = adapterPosition;
-        deleteItem = collectList.get(adapterPosition);
-        collectionPresenter.deleteCollect(deleteItem.getCollect_id());
+        collectionPresenter.deleteCollect(collectList.get(adapterPosition).getCollect_id());
     }
 
     @Override
