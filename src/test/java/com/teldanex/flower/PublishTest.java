@@ -370,6 +370,23 @@ public class PublishTest extends AppTestBase {
                 .getJSONObject("data").getJSONArray("img").length());
     }
 
+    /** Check: a picture chosen in the picker that back on the crop screen reopens is cropped for the form. */
+    @Test
+    public void pictureChosenAfterBackOnTheCropScreenIsCroppedForTheForm() throws Exception {
+        addPhoto(true);
+        String phone = newPhone();
+        registerUser(phone, "abc123");
+        FrameActivity frame = signIn(phone, "abc123");
+        click(frame, R.id.MyBottemCreateImg);
+        tapInDialog(R.id.iv_encounter);
+        EncounterPublishActivity form = follow(frame, EncounterPublishActivity.class);
+        pick(form, 1);
+        CropActivity crop = follow(form, CropActivity.class);
+        pressBack(crop);
+        pick(crop, 1);
+        follow(form, CropActivity.class);
+    }
+
     /** Check: a visitor is asked to log in instead. */
     @Test
     public void visitorIsAskedToLogInBeforePublishing() throws Exception {

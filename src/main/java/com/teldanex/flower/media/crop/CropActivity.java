@@ -32,9 +32,14 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
 	 * value is the one loaded.
 	 */
 	private static String url;
+	/**
+	 * The screen that asked for the crop; a picker that back reopens hands its choice there.
+	 */
+	private static SelectImageActivity.Callback caller;
 	public static void show(Fragment fragment, String url) {
 		Intent intent = new Intent(fragment.getActivity(), CropActivity.class);
 		CropActivity.url = url;
+		CropActivity.caller = (SelectImageActivity.Callback) fragment;
 		// Request code 4: the caller's onActivityResult must check this code to read the crop
 		// result.
 		fragment.startActivityForResult(intent, 4);
@@ -115,8 +120,9 @@ public class CropActivity extends BaseActivity implements View.OnClickListener, 
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		// Runs after the default back handling, so the picker is reopened as this screen closes.
-		SelectImageActivity.showImage(this, 1, true, null, this);
+		// Runs after the default back handling, so the picker is reopened as this screen closes,
+		// and a new choice goes to the screen that asked for the crop.
+		SelectImageActivity.showImage(this, 1, true, null, caller);
 	}
 
 }
