@@ -166,9 +166,9 @@ public class LikeContrabuteActivity extends BaseActivity implements ILikeContrab
             // Inserting at mList.size() appends to the end.
             mList.addAll(mList.size(), tempList);
             mMyContrabuteAdapter.notifyDataSetChanged();
-            mRefreshLayout.endRefreshing();
-            mRefreshLayout.endLoadingMore();
         }
+        mRefreshLayout.endRefreshing();
+        mRefreshLayout.endLoadingMore();
     }
 
     private void showFooterData(ContrabuteBackInfo.MyContrabute myContrabute) {
