@@ -129,6 +129,7 @@ public class MineFragment extends Fragment implements IMineView, BGARefreshLayou
                 MineFragment.this.position = position;
 
                 Intent intent = new Intent(getContext(), ShareDetailActivity.class);
+                intent.putExtra("share_id", mList.get(position).getData().getShare_id());
                 intent.putExtra("from", "FrameActivity");
                 startActivityForResult(intent, 1);
             }
