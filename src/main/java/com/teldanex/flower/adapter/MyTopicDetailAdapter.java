@@ -191,12 +191,16 @@ public class MyTopicDetailAdapter extends
             holder.gvCommentsImgs.setVisibility(View.GONE);
         }
         // Listeners are re-set on every bind, so each one captures this row's holder and position.
-        // A tap always goes through clickPrise, whatever is_like holds.
+        // A tap on a liked comment cancels the like; otherwise it likes.
         holder.ll_prise.setOnClickListener(new NoDoubleClickListenerView() {
 
             @Override
             public void onNoDoubleClickView(View view) {
-                clickPrise(mList.get(position).getReplyId(), holder, position);
+                if ("1".equals(mList.get(position).getIs_like())) {
+                    canclePrise(mList.get(position).getReplyId(), holder, position);
+                } else {
+                    clickPrise(mList.get(position).getReplyId(), holder, position);
+                }
             }
         });
         holder.ivCommentsUserImg.setOnClickListener(new NoDoubleClickListenerView() {
