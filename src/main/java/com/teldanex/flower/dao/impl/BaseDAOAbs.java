@@ -93,7 +93,7 @@ public abstract class BaseDAOAbs<T> implements IBaseDao<T> {
     public List<T> queryAll() {
         list = new ArrayList<>();
         db = helper.getReadableDatabase();
-        mCursor = db.query(TABLE_NAME, null, null, null, null, null, "date desc");
+        mCursor = db.query(TABLE_NAME, null, null, null, null, null, "id desc");
         while (mCursor != null && !mCursor.isClosed() && mCursor.moveToNext()) {
             list.add(parseObj(mCursor));
         }
