@@ -140,6 +140,7 @@ public class LikeListActivity extends BaseActivity implements ILikeView, BGARefr
             llNoCurrent.setVisibility(View.VISIBLE);
             ll_background.setBackgroundColor(getResources().getColor(R.color.color_f0));
             mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
         }
     }
 
